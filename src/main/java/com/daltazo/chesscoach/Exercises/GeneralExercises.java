@@ -1413,6 +1413,16 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             e.printStackTrace();
         }
         line = builderLine.toString();
+        parseLine();
+    }
+
+
+
+    /**
+     * Fills the board, the side to move and chessAnswer from line, in the layout setPosition
+     * describes.
+     */
+    public void parseLine() {
         // A line without '#' makes this substring throw. The side check looks only at the text
         // before '#', so "Black" inside the piece lists cannot flip the board.
         int indexVerticalLine = line.indexOf('#');
