@@ -1416,8 +1416,6 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
         parseLine();
     }
 
-
-
     /**
      * Fills the board, the side to move and chessAnswer from line, in the layout setPosition
      * describes.
