@@ -129,7 +129,7 @@ public class ShowEndgame extends GeneralExercises {
                 } else {
 
                     Intent i = new Intent(view.getContext(), ShowEndgameExersices.class);
-                    i.putExtra("fileName", filenameWithoutEX + countLines + "ex");
+                    i.putExtra("fileName", filenameWithoutEX + (isFileFinished ? countLines - 1 : countLines) + "ex");
                     i.putExtra("title", title);
                     i.putExtra("level", "level");
 
