@@ -1114,7 +1114,7 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
     public void saveColorInFile(int colorSelection){
         try {
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
-                    openFileOutput("colorChessboardPro", MODE_PRIVATE)));
+                    openFileOutput("colorChessboard", MODE_PRIVATE)));
             bw.write(Integer.toString(colorSelection));
             bw.close();
         } catch (FileNotFoundException e) {
