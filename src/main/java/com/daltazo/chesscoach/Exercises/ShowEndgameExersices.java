@@ -38,7 +38,7 @@ import java.util.TimerTask;
 public class ShowEndgameExersices extends GeneralExersiceEndgame{
 
     /**
-     * Read only in addNewFolderIntoDB, to choose the table for an insert.
+     * Passed by the caller; the favourites table is chosen by fileName.
      */
     int codeSection;
     DBHelper dbHelper;
@@ -68,7 +68,6 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
         nameSharedPreferences = getIntent().getExtras().getString("nameSharedPreferences");
         //номер позиции в list
         endPosition = getIntent().getExtras().getInt("number");
-        //код секции - по нему решаем, сохранять ли в избранное как мат
         codeSection = getIntent().getExtras().getInt("codeSection");
         // startPosition 1 is the line at which Back is disabled and the line showFinalDialog
         // returns to.
@@ -226,7 +225,6 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
                     // With isBlackMove false the user plays the pairs 0-1, 4-5, 8-9 and so on.
                     // Each pair in between is the reply and is played here without a tap.
                     if (!isBlackMove) {
-                        userLastMove.add(answerUser);
                         countAnswer++;
                         // An even countAnswer after the increment means the target row of a pair
                         // was just tapped. For example, taps on rows 0 and 1 leave countAnswer at
@@ -324,7 +322,6 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
                         // on.
                         Log.d(TAG, "счетчик в начале " + countAnswer);
                         Log.d(TAG, "текущая клетка " + answerUser);
-                        userLastMove.add(answerUser);
                         Log.d(TAG, "userLastMove = " + userLastMove);
 
 
@@ -432,9 +429,8 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
                 }
                 else {
 
-                    // A wrong tap is still recorded in userLastMove but leaves countAnswer
+                    // A wrong tap (recorded in userLastMove by onClick) leaves countAnswer
                     // unchanged, so the expected square stays the same until it is tapped.
-                    userLastMove.add(answerUser);
 
                     //если пользователь взял не правильную фигуру, то
                     //удаляем цвет клеток
@@ -507,10 +503,9 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("line", line);
-            // The insert table is chosen by codeSection (1, 2, 3 or 15 go to "mate"), whereas the
-            // lookup above and deleteFavFromDB choose by whether fileName contains "mat". Both
-            // rules must pick the same table for a saved line to be found and removed later.
-            if(codeSection == 1 || codeSection == 2 || codeSection == 3 || codeSection == 15) {
+            // The insert table is chosen by the same fileName rule as the lookup above and
+            // deleteFavFromDB, so a saved line is found and removed later.
+            if(fileName.contains("mat")) {
                 sqLiteDatabase.insert("mate", null, contentValues);
             } else{
                 sqLiteDatabase.insert("middle", null, contentValues);
