@@ -503,10 +503,9 @@ public class ShowFavourDebut extends GeneralExercises {
                 // After a failed load countLines is already 0, so it is left alone here and
                 // setPosition turns it into 1.
                 if (!isFileFinished) {
-                    // Next and back move countLines by one id, not along idsLines. They can
-                    // therefore reach an id with no row, and setPosition then shows the
-                    // no-exercises message and stores 0.
-                    countLines = countLines + 1;
+                    // Next and back move countLines along idsLines, so they skip ids whose rows
+                    // were removed.
+                    countLines = idsLines.get(idsLines.indexOf(countLines) + 1);
                     saveCount();
                 }
                 // These are reset before setPosition. The brake stops any replay thread still
@@ -544,7 +543,7 @@ public class ShowFavourDebut extends GeneralExercises {
                 deleteAllBG();
                 deleteAllFigures();
 
-                countLines = countLines - 1;
+                countLines = idsLines.get(idsLines.indexOf(countLines) - 1);
                 saveCount();
                 isSloveTask = false;
                 hint.setBackgroundResource(R.drawable.hint4);
