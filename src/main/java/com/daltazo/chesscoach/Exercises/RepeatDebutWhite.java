@@ -1392,8 +1392,8 @@ public class RepeatDebutWhite extends GeneralExercises {
                     return;
                 }
 
-                // Needs two rows from countAnswer onward. Otherwise the last pair, countAnswer-2
-                // and countAnswer-1, is shown again; that needs countAnswer of at least 2.
+                // Needs two rows from countAnswer onward. Otherwise the from-square of the last
+                // move was tapped, and that move, countAnswer-1 and countAnswer, is shown.
                 if ((countAnswer+1) < chessAnswer.length){
 
                     // Consecutive rows with the same piece and colour are taken as the next move's
@@ -1430,9 +1430,9 @@ public class RepeatDebutWhite extends GeneralExercises {
 
                 }else {
 
-                    bgYellow(chessAnswer[countAnswer-2][1]);
+                    bgYellow(chessAnswer[countAnswer-1][1]);
 
-                    bgYellowSecond(chessAnswer[countAnswer-1][1]);
+                    bgYellowSecond(chessAnswer[countAnswer][1]);
 
                 }
 

@@ -513,10 +513,10 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
                             bgYellowSecond(chessAnswer[countAnswer][1]);
                         }
                     } else {
-                        // If fewer than two rows remain, the last pair is highlighted. countAnswer
-                        // must be at least 2 here.
-                        bgYellow(chessAnswer[countAnswer - 2][1]);
-                        bgYellowSecond(chessAnswer[countAnswer - 1][1]);
+                        // If fewer than two rows remain, the from-square of the last move was
+                        // tapped, and that move is highlighted.
+                        bgYellow(chessAnswer[countAnswer - 1][1]);
+                        bgYellowSecond(chessAnswer[countAnswer][1]);
                     }
                 }else {
                     // Once the exercise is solved, the hint only shows a message.
