@@ -1,0 +1,158 @@
+package com.daltazo.chesscoach.Exercises;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.daltazo.chesscoach.DBHelper;
+import com.daltazo.chesscoach.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.Scanner;
+
+/** Openings screens, started by Intent as the host starts them, over the king27Pawn line file. */
+@RunWith(RobolectricTestRunner.class)
+public class DebutTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private String[] lines;
+
+    @Before
+    public void setUp() throws Exception {
+        try (FileOutputStream out = context.openFileOutput("userSpeedDebut", Context.MODE_PRIVATE)) {
+            out.write("0".getBytes());
+        }
+        try (Scanner scanner = new Scanner(context.getAssets().open("king27Pawn.txt"), "UTF-8")) {
+            lines = new String[]{scanner.nextLine(), scanner.nextLine()};
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(Activity activity, String... ids) {
+        for (String id : ids) {
+            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean highlighted(Activity activity, String square) {
+        return !(activity.findViewById(activity.getResources().getIdentifier(square + "cont", "id", activity.getPackageName()))
+                .getBackground() instanceof ColorDrawable);
+    }
+
+    /** Taps Start, waits for the playback to end, then taps the button again. */
+    private static Intent playAndRepeat(Activity activity) throws InterruptedException {
+        tap(activity, "question");
+        for (int i = 0; i < 200 && !activity.getString(R.string.reproduce).equals(text(activity, R.id.question)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("+\u2212", text(activity, R.id.annotation));
+        tap(activity, "question");
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void solveFirstLine(Activity activity) {
+        tap(activity, "e6", "e7", "f6", "f7");
+        assertEquals(activity.getString(R.string.solved), text(activity, R.id.question));
+    }
+
+    private void saveFavourites(String... favourites) {
+        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();
+        for (String line : favourites) {
+            ContentValues values = new ContentValues();
+            values.put("line", line);
+            db.insert("debut", null, values);
+        }
+    }
+
+    private static Intent showDebut() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShowDebut.class)
+                .putExtra("fileName", "king27Pawn").putExtra("title", "Openings").putExtra("level", "level")
+                .putExtra("type", 0).putExtra("nameSharedPreferences", "king27Pawn").putExtra("number", 0);
+    }
+
+    private static Intent showFavourDebut() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShowFavourDebut.class)
+                .putExtra("title", "Favourite openings").putExtra("nameSharedPreferences", "debutFav");
+    }
+
+    @Test
+    public void showDebutPlaysTheLineAndRepeatDebutWhiteSolvesIt() throws InterruptedException {
+        ShowDebut show = start(ShowDebut.class, showDebut());
+        assertEquals("Openings", show.getTitle().toString());
+        assertEquals(show.getString(R.string.position) + " 1", text(show, R.id.annotation));
+
+        RepeatDebutWhite repeat = start(RepeatDebutWhite.class, playAndRepeat(show));
+        assertEquals(repeat.getString(R.string.whiteToMove), text(repeat, R.id.question));
+        solveFirstLine(repeat);
+    }
+
+    @Test
+    public void showFavourDebutPlaysASavedLineAndRepeatDebutWhiteFavSolvesIt() throws InterruptedException {
+        saveFavourites(lines[0]);
+        ShowFavourDebut show = start(ShowFavourDebut.class, showFavourDebut());
+        assertEquals("Favourite openings", show.getTitle().toString());
+        assertEquals(show.getString(R.string.position) + " 1", text(show, R.id.annotation));
+
+        RepeatDebutWhiteFav repeat = start(RepeatDebutWhiteFav.class, playAndRepeat(show));
+        solveFirstLine(repeat);
+    }
+
+    @Test
+    public void hintOnTheLastMoveShowsItsTwoSquares() throws InterruptedException {
+        ShowDebut show = start(ShowDebut.class, showDebut());
+        Activity[] repeats = {
+                start(RepeatDebutWhite.class, playAndRepeat(show)),
+                start(RepeatDebutWhiteFav.class, new Intent(context, RepeatDebutWhiteFav.class)
+                        .putExtra("debutString", lines[0]).putExtra("title", "Favourite openings")),
+        };
+        for (Activity repeat : repeats) {
+            tap(repeat, "e6", "e7", "f6", "hint");
+            assertTrue(highlighted(repeat, "f6"));
+            assertTrue(highlighted(repeat, "f7"));
+            assertFalse(highlighted(repeat, "d7"));
+        }
+    }
+
+    @Test
+    public void favouriteNextStepsOverARemovedLine() {
+        saveFavourites(lines[0], lines[1], lines[0]);
+        new DBHelper(context).getWritableDatabase().delete("debut", "_id = ?", new String[]{"2"});
+        ShowFavourDebut show = start(ShowFavourDebut.class, showFavourDebut());
+
+        tap(show, "next");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(show.getString(R.string.position) + " 3", text(show, R.id.annotation));
+        tap(show, "back");
+        assertEquals(show.getString(R.string.position) + " 1", text(show, R.id.annotation));
+    }
+}
