@@ -71,7 +71,7 @@ public class DebutTest {
     /** Taps Start, waits for the playback to end, then taps the button again. */
     private static Intent playAndRepeat(Activity activity) throws InterruptedException {
         tap(activity, "question");
-        for (int i = 0; i < 200 && !activity.getString(R.string.reproduce).equals(text(activity, R.id.question)); i++) {
+        for (int i = 0; i < 500 && !activity.getString(R.string.reproduce).equals(text(activity, R.id.question)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

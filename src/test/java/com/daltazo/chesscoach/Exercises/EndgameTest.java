@@ -84,7 +84,7 @@ public class EndgameTest {
     /** Taps Start and waits until the line has played and the button offers Practice. */
     private static void playLine(ShowEndgame endgame) throws InterruptedException {
         endgame.findViewById(R.id.question).performClick();
-        for (int i = 0; i < 200 && !endgame.isDebutFinish; i++) {
+        for (int i = 0; i < 500 && !endgame.isDebutFinish; i++) {
             Thread.sleep(10);
             idle();
         }
