@@ -38,7 +38,7 @@ import java.util.TimerTask;
 public class ShowEndgameExersices extends GeneralExersiceEndgame{
 
     /**
-     * Passed by the caller; the favourites table is chosen by fileName.
+     * Read in addNewFolderIntoDB and deleteFavFromDB, to choose the favourites table.
      */
     int codeSection;
     DBHelper dbHelper;
@@ -68,6 +68,7 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
         nameSharedPreferences = getIntent().getExtras().getString("nameSharedPreferences");
         //номер позиции в list
         endPosition = getIntent().getExtras().getInt("number");
+        //код секции - по нему решаем, сохранять ли в избранное как мат
         codeSection = getIntent().getExtras().getInt("codeSection");
         // startPosition 1 is the line at which Back is disabled and the line showFinalDialog
         // returns to.
@@ -475,14 +476,14 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
     //при нажатии добавляем номер линии в БД
     public void addNewFolderIntoDB() {
 
-        // Looks up the current line in "mate" when fileName contains "mat", otherwise in "middle".
+        // Looks up the current line in "mate" for codeSection 1, 2, 3 or 15, otherwise in "middle".
         // A hit opens the removal dialog; a miss inserts the line.
         Log.d(TAG,"checkFavExist. line = " +line);
 
         Cursor cursor;
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
 
-        if(fileName.contains("mat")){
+        if(codeSection == 1 || codeSection == 2 || codeSection == 3 || codeSection == 15){
             cursor   = sqLiteDatabase.query("mate", new String[]{"_id", "line"},
                     "line = ?", new String[]{line}, null,
                     null, null, null);
@@ -503,9 +504,9 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("line", line);
-            // The insert table is chosen by the same fileName rule as the lookup above and
+            // The insert table is chosen by the same codeSection rule as the lookup above and
             // deleteFavFromDB, so a saved line is found and removed later.
-            if(fileName.contains("mat")) {
+            if(codeSection == 1 || codeSection == 2 || codeSection == 3 || codeSection == 15) {
                 sqLiteDatabase.insert("mate", null, contentValues);
             } else{
                 sqLiteDatabase.insert("middle", null, contentValues);
@@ -564,9 +565,9 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
     public void deleteFavFromDB(String id){
         //узнаем id в БД и удаляем параметры
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
-        // Uses the same fileName rule as the lookup in addNewFolderIntoDB. The toast is shown
+        // Uses the same codeSection rule as the lookup in addNewFolderIntoDB. The toast is shown
         // whether or not a row was deleted.
-        if(fileName.contains("mat")){
+        if(codeSection == 1 || codeSection == 2 || codeSection == 3 || codeSection == 15){
             sqLiteDatabase.delete("mate", "_id = ?", new String[]{id});
         }else{
             sqLiteDatabase.delete("middle", "_id = ?", new String[]{id});
