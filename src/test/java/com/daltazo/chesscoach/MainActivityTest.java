@@ -12,6 +12,8 @@ import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.daltazo.chesscoach.Exercises.ShowFavourEx;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,5 +58,13 @@ public class MainActivityTest {
             assertEquals(favourites, menu.findItem(R.id.remove_all_fav).isVisible());
             assertFalse(favourites == menu.findItem(R.id.buyPro).isVisible());
         }
+
+        // Endgame and Favourites share row ids: the rows of the section shown must be the live ones.
+        shadow.clickMenuItem(R.id.section_endgame);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadow.clickMenuItem(R.id.section_favourites);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.list_item1).performClick();
+        assertEquals(ShowFavourEx.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
