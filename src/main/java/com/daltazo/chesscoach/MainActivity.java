@@ -1,6 +1,7 @@
 package com.daltazo.chesscoach;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -26,10 +27,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Разделы ищут свои виды через активность, поэтому в контейнере всегда только один раздел
+     * Разделы ищут свои виды через активность, поэтому старый раздел убираем до того, как создается новый
      */
     public void showSection(Fragment fragment) {
-        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        FragmentManager manager = getFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.container);
+        if (current != null) {
+            manager.beginTransaction().remove(current).commit();
+            manager.executePendingTransactions();
+        }
+        manager.beginTransaction().add(R.id.container, fragment).commit();
     }
 
     @Override
