@@ -2807,7 +2807,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
                                 }
                                 return;
                             }
-                            // без совпадения выполняется ветка case 22
+                            return;
                         case 22: {
                             deleteFigureAndBG(chessAnswer[22][1]);
                             setRelativeLayout(chessAnswer[23][1], setFiguresImg(chessAnswer[23][0], colorAnswer(chessAnswer[23][2])));
@@ -2843,8 +2843,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
                             Log.d(TAG, "счетчик в конце " + countAnswer);
                             return;
                         }
-                        // Same as case 1 for rows 24 and 25. On a mismatch control falls into case
-                        // 26 instead of returning, unlike cases 1, 5, 9, 13, 17 and 29.
+                        // Same as case 1 for rows 24 and 25.
                         case 25:
                             if (userLastMove.get(userLastMove.size() - 2).compareTo(chessAnswer[25 - 1][1])
                                     == 0) {
@@ -2863,7 +2862,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
                                 }
                                 return;
                             }
-                            // без совпадения выполняется ветка case 26
+                            return;
                         case 26: {
                             deleteFigureAndBG(chessAnswer[26][1]);
                             setRelativeLayout(chessAnswer[26 + 1][1], setFiguresImg(chessAnswer[26 + 1][0], colorAnswer(chessAnswer[26 + 1][2])));

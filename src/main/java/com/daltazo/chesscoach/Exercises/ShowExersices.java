@@ -242,6 +242,8 @@ public class ShowExersices extends GeneralExercises {
         countNext = 0;
         coins = 0;
         hints = 0;
+        isSloveTask = false;
+        countAnswer = 0;
         //сохраняем значение
         saveCount();
         deleteAllFigures();
