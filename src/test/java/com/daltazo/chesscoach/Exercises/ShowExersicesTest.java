@@ -68,21 +68,16 @@ public class ShowExersicesTest {
         }
     }
 
-    /** The piece drawn on a square, 0 when it is empty. */
-    private static int piece(ShowExersices a, String square) {
-        Drawable bg = a.findViewById(a.getResources().getIdentifier(square, "id", a.getPackageName())).getBackground();
-        return bg instanceof ColorDrawable ? 0 : shadowOf(bg).getCreatedFromResId();
-    }
-
-    private static int cell(ShowExersices a, String square) {
-        Drawable bg = a.findViewById(a.getResources().getIdentifier(square + "cont", "id", a.getPackageName())).getBackground();
+    /** The drawable on a view ("e4" = its piece, "e4cont" = its square), 0 for a plain colour. */
+    private static int drawn(ShowExersices a, String view) {
+        Drawable bg = a.findViewById(a.getResources().getIdentifier(view, "id", a.getPackageName())).getBackground();
         return bg instanceof ColorDrawable ? 0 : shadowOf(bg).getCreatedFromResId();
     }
 
     /** The screen says solved and the last move's piece stands on its square. */
     private static void assertSolved(ShowExersices a, String square, int piece) {
         assertEquals(a.getString(R.string.solved), text(a, R.id.question));
-        assertEquals(piece, piece(a, square));
+        assertEquals(piece, drawn(a, square));
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -101,27 +96,27 @@ public class ShowExersicesTest {
 
         a.findViewById(R.id.hint).performClick();
         assertEquals("1", text(a, R.id.hint));
-        assertEquals(R.drawable.yellow_gradient, cell(a, "a1"));
-        assertEquals(R.drawable.yellow_gradient, cell(a, "a8"));
+        assertEquals(R.drawable.yellow_gradient, drawn(a, "a1cont"));
+        assertEquals(R.drawable.yellow_gradient, drawn(a, "a8cont"));
 
         tap(a, "a1", "a8");
         assertSolved(a, "a8", R.drawable.ic_rookwhite);
-        assertEquals(0, piece(a, "a1"));
+        assertEquals(0, drawn(a, "a1"));
 
         a.findViewById(R.id.next).performClick();
         assertEquals(a.getString(R.string.position) + " 2", text(a, R.id.annotation));
-        assertEquals(R.drawable.ic_knightwhite, piece(a, "c5"));
+        assertEquals(R.drawable.ic_knightwhite, drawn(a, "c5"));
         a.findViewById(R.id.back).performClick();
         assertEquals(a.getString(R.string.position) + " 1", text(a, R.id.annotation));
-        assertEquals(R.drawable.ic_rookwhite, piece(a, "a1"));
+        assertEquals(R.drawable.ic_rookwhite, drawn(a, "a1"));
     }
 
     @Test
     public void mateInTwoFromTheMenuPlaysTheReply() {
         ShowExersices a = open(R.id.section_checkmate, 1, 0, R.string.mate_in_2);
         tap(a, "b6", "g6");
-        assertEquals(R.drawable.ic_kingblack, piece(a, "h8"));
-        assertEquals(0, piece(a, "g8"));
+        assertEquals(R.drawable.ic_kingblack, drawn(a, "h8"));
+        assertEquals(0, drawn(a, "g8"));
         tap(a, "g6", "g7");
         assertSolved(a, "g7", R.drawable.ic_queenwhite);
     }
@@ -187,11 +182,11 @@ public class ShowExersicesTest {
             if (check >= 6) {
                 // right piece, a wrong square (an error), then a pawn taken to the answer square
                 tap(a, from, "e3", "h2", to);
-                assertEquals("check " + check, R.drawable.ic_kingblack, piece(a, king));
-                assertEquals(R.drawable.ic_queenwhite, piece(a, from));
+                assertEquals("check " + check, R.drawable.ic_kingblack, drawn(a, king));
+                assertEquals(R.drawable.ic_queenwhite, drawn(a, from));
             }
             tap(a, from, to);
-            assertEquals(0, piece(a, king));
+            assertEquals(0, drawn(a, king));
         }
         tap(a, "g5", "f6");
         assertSolved(a, "f6", R.drawable.ic_queenwhite);
