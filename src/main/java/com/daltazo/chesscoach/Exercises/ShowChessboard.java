@@ -164,7 +164,7 @@ public class ShowChessboard extends GeneralExercises{
 
     /**
      * Fills randomCells with distinct squares in random order. It draws numbers 1..64 and keeps
-     * only first appearances, stopping once 45 distinct squares are collected or after 300 draws.
+     * only first appearances, until all 64 squares are in.
      */
     public void randomInt(){
         int i1;
@@ -173,7 +173,7 @@ public class ShowChessboard extends GeneralExercises{
 
         Random random = new Random();
 
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; set.size() < 64; i++) {
 
             // nextInt(64) gives 0..63, so adding 1 gives the 1..64 range that convertIntToCell
             // expects.
@@ -192,11 +192,11 @@ public class ShowChessboard extends GeneralExercises{
             if (size<set.size()){
                 Log.d(TAG,"Длина числового массива изменилась = " + set.size());
                 // size is the count before the add, so new squares go to slots 0, 1, 2... with no
-                // gaps. Slots after the last one filled keep whatever an earlier round left there.
+                // gaps.
                 randomCells [size] = convertIntToCell(i1);
             }
 
-            if(set.size() == 45){
+            if(set.size() == 64){
                 Log.d(TAG,"Длина массива = " +set.size() + " Выход из цикла");
                 break;
             }
