@@ -1,0 +1,107 @@
+package com.daltazo.chesscoach.Exercises;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.daltazo.chesscoach.MainActivity;
+import com.daltazo.chesscoach.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeTest {
+
+    private MainActivity main;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the Challenge section from the main menu and taps the level's row. */
+    private ShowChallenge open(int level) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(main).clickMenuItem(R.id.section_challenge);
+        idle();
+        ExpandableListView list = main.findViewById(R.id.expListViewMiddlegame);
+        list.expandGroup(0);
+        idle();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, level));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+        ShowChallenge challenge = Robolectric.buildActivity(ShowChallenge.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return challenge;
+    }
+
+    private static void tap(ShowChallenge challenge, String... cells) {
+        for (String cell : cells) {
+            challenge.findViewById(challenge.getResources().getIdentifier(cell, "id", challenge.getPackageName()))
+                    .performClick();
+            idle();
+        }
+    }
+
+    private String statistics(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void openStatistics() {
+        shadowOf(main).clickMenuItem(R.id.section_statistics);
+        idle();
+    }
+
+    @Test
+    public void easyPositionSolvedInTimeScoresTwoOnStatistics() {
+        ShowChallenge challenge = open(0);
+        assertEquals(challenge.getString(R.string.challenge), challenge.getTitle().toString());
+        assertEquals(challenge.getString(R.string.whiteToMove), challenge.question.getText().toString());
+        assertEquals("00:30", challenge.hint.getText().toString());
+
+        tap(challenge, "a1", "a8");
+        assertEquals(challenge.getString(R.string.solved), challenge.question.getText().toString());
+        assertEquals(View.VISIBLE, challenge.next.getVisibility());
+        assertEquals("00:30", challenge.hint.getText().toString());
+
+        openStatistics();
+        assertEquals("1/1400", statistics(R.id.easyProgress));
+        assertEquals("2", statistics(R.id.easyScore));
+        assertEquals("1/4200", statistics(R.id.totalProgress));
+        assertEquals("2", statistics(R.id.totalScore));
+    }
+
+    @Test
+    public void timedOutPositionOffersHintAndScoresOne() {
+        ShowChallenge challenge = open(1);
+        assertTrue(!challenge.hint.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        assertTrue(challenge.hint.isEnabled());
+        assertEquals("", challenge.hint.getText().toString());
+
+        challenge.hint.performClick();
+        for (String cell : new String[]{"f4", "b4"}) {
+            View cont = challenge.findViewById(challenge.getResources().getIdentifier(cell + "cont", "id",
+                    challenge.getPackageName()));
+            assertEquals(R.drawable.yellow_gradient, shadowOf(cont.getBackground()).getCreatedFromResId());
+        }
+        // The computer answers Ka2-a1 by itself; then Rc3-a3 mates.
+        tap(challenge, "f4", "b4", "c3", "a3");
+        assertEquals(challenge.getString(R.string.solved), challenge.question.getText().toString());
+
+        openStatistics();
+        assertEquals("1/1400", statistics(R.id.mediumProgress));
+        assertEquals("1", statistics(R.id.mediumScore));
+        assertEquals("0", statistics(R.id.easyScore));
+    }
+}
