@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import java.time.Duration;
 public class ChessboardTest {
 
     private MainActivity main;
+    private ActivityController<ShowChessboard> controller;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,8 +47,8 @@ public class ChessboardTest {
         shadowOf(main).clickMenuItem(R.id.section_chessboard);
         idle();
         main.findViewById(side).performClick();
-        ShowChessboard drill = Robolectric.buildActivity(ShowChessboard.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ShowChessboard.class, shadowOf(main).getNextStartedActivity()).setup();
+        ShowChessboard drill = controller.get();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return drill;
@@ -85,5 +87,36 @@ public class ChessboardTest {
             assertEquals("" + side[1], text(side[2]));
             assertEquals("1", text(side[3]));
         }
+    }
+
+    @Test
+    public void wrongTapsScoreNothingRecordStandsAndLeavingMidRoundCountsAnAttempt() {
+        ShowChessboard drill = start(R.id.from_white);
+        answer(drill, true, 3);
+        String asked = drill.question.getText().toString();
+        drill.findViewById(asked.equals("a1") ? R.id.h8 : R.id.a1).performClick();
+        assertEquals(asked, drill.question.getText().toString());
+        assertTrue(drill.back.getText().toString().endsWith(" 3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        answer(drill, true, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        assertTrue(message(dialog()).startsWith(drill.getString(R.string.chessboardResult) + " 1."));
+        assertTrue(drill.next.getText().toString().endsWith(" 3"));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.pause().stop().start().resume().postResume();
+        assertEquals(drill.getString(R.string.start_again), message(dialog()));
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        shadowOf(main).clickMenuItem(R.id.section_statistics);
+        idle();
+        assertEquals("3", text(R.id.whiteSideRecord));
+        assertEquals("3", text(R.id.whiteSideAttempts));
+        assertEquals("0", text(R.id.blackSideAttempts));
     }
 }
