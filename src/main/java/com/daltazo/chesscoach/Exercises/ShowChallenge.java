@@ -462,7 +462,7 @@ public class ShowChallenge extends GeneralExercises {
         countLines = 0;
         score = 0;
         countProgress = 0;
-        seconds = 0;
+        seconds = 31;
         isSloveTask = false;
         isTimerOver = false;
         countAnswer = 0;

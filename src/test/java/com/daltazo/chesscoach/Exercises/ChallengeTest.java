@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.daltazo.chesscoach.MainActivity;
 import com.daltazo.chesscoach.R;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -102,6 +107,33 @@ public class ChallengeTest {
         openStatistics();
         assertEquals("1/1400", statistics(R.id.mediumProgress));
         assertEquals("1", statistics(R.id.mediumScore));
+        assertEquals("0", statistics(R.id.easyScore));
+    }
+
+    @Test
+    public void lastPositionOffersResetThatStartsTheLevelAgainOnTheClock() {
+        ShowChallenge challenge = open(0);
+        String[][] solutions = {{"a1", "a8"}, {"h1", "h8"}, {"b1", "b7"}};
+        for (String[] solution : solutions) {
+            tap(challenge, solution);
+            assertEquals(challenge.getString(R.string.solved), challenge.question.getText().toString());
+            challenge.next.performClick();
+            idle();
+        }
+        AlertDialog finalDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(challenge.getString(R.string.goodJob), shadowOf(finalDialog).getTitle().toString());
+        finalDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(challenge.getString(R.string.reset_statistics_toast), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(challenge.getString(R.string.whiteToMove), challenge.question.getText().toString());
+        assertEquals(challenge.getString(R.string.position) + " 1", challenge.annotation.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(challenge.hint.getText().toString().matches("00:2[0-9]"));
+        openStatistics();
+        assertEquals("0/1400", statistics(R.id.easyProgress));
         assertEquals("0", statistics(R.id.easyScore));
     }
 }
