@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import java.time.Duration;
 public class ChallengeTest {
 
     private MainActivity main;
+    private ActivityController<ShowChallenge> controller;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,10 +46,9 @@ public class ChallengeTest {
         idle();
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, level));
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
-        ShowChallenge challenge = Robolectric.buildActivity(ShowChallenge.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ShowChallenge.class, shadowOf(main).getNextStartedActivity()).setup();
         idle();
-        return challenge;
+        return controller.get();
     }
 
     private static void tap(ShowChallenge challenge, String... cells) {
@@ -135,5 +136,30 @@ public class ChallengeTest {
         openStatistics();
         assertEquals("0/1400", statistics(R.id.easyProgress));
         assertEquals("0", statistics(R.id.easyScore));
+    }
+
+    @Test
+    public void reopenedLevelKeepsItsClockAndItsSolvedPosition() {
+        open(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("00:20", controller.get().hint.getText().toString());
+        controller.pause().stop().destroy();
+
+        // the clock goes on from where it stopped, not from 30
+        ShowChallenge challenge = open(2);
+        assertTrue(challenge.hint.getText().toString().matches("00:(19|20)"));
+        tap(challenge, "a3", "d6", "d6", "h6", "h6", "g7");
+        assertEquals(challenge.getString(R.string.solved), challenge.question.getText().toString());
+        String solvedAt = challenge.hint.getText().toString();
+        controller.pause().stop().destroy();
+
+        challenge = open(2);
+        assertEquals(View.VISIBLE, challenge.next.getVisibility());
+        assertEquals(solvedAt, challenge.hint.getText().toString());
+        tap(challenge, "e8");
+        assertEquals(challenge.getString(R.string.taskIsSloved), ShadowToast.getTextOfLatestToast());
+        openStatistics();
+        assertEquals("2", statistics(R.id.hardScore));
+        assertEquals("1/1400", statistics(R.id.hardProgress));
     }
 }
