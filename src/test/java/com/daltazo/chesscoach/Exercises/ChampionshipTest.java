@@ -82,8 +82,16 @@ public class ChampionshipTest {
         assertEquals(R.color.trans, piece(show, "f8"));
     }
 
+    /** Lets the autoplay thread run for real time, running what it posts to the main thread. */
+    private static void play(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     @Test
-    public void autoplayTakesThePawnCapturedEnPassantIn2018Game8() throws Exception {
+    public void autoplayStopsRestartsAndTakesThePawnCapturedEnPassantIn2018Game8() throws Exception {
         // the fastest speed Settings offers
         try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("userSpeedDebut",
                 Context.MODE_PRIVATE)) {
@@ -92,10 +100,18 @@ public class ChampionshipTest {
         ShowChampionship show = open(0, 7);
         show.question.performClick();
         assertEquals(show.getString(R.string.stop), show.question.getText().toString());
+        play(1200);
+        show.question.performClick();
+        assertEquals(show.getString(R.string.start), show.question.getText().toString());
+        play(1000);
+        int paused = show.iStepDebut;
+        play(1200);
+        assertEquals(paused, show.iStepDebut);
+        show.question.performClick();
+        assertEquals(show.getString(R.string.stop), show.question.getText().toString());
         // 72 entries at 0.5 s each; the last is 18...dxe3 en passant after 18.e4
         for (int i = 0; i < 600 && show.question.isClickable(); i++) {
-            Thread.sleep(100);
-            idle();
+            play(100);
         }
         assertEquals("1/2-1/2", show.question.getText().toString());
         assertEquals(R.drawable.ic_pawnblack, piece(show, "e3"));
