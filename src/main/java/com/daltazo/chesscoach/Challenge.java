@@ -34,7 +34,7 @@ public class Challenge extends General {
         groups.add(new ArrayList<>(Arrays.asList(getString(R.string.easyLevel),
                 getString(R.string.mediumLevel), getString(R.string.hardLevel))));
 
-        ExpandableListView expandableListView = view.findViewById(R.id.expListViewMiddlegame);
+        ExpandableListView expandableListView = getActivity().findViewById(R.id.expListViewMiddlegame);
         expandableListView.setAdapter(new ExpListAdapterMiddlegame(getActivity().getApplicationContext(), groups,
                 new String[]{title}, new int[]{R.drawable.ic_stars3}));
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
