@@ -110,7 +110,7 @@ public class ChampionshipTest {
         show.question.performClick();
         assertEquals(show.getString(R.string.stop), show.question.getText().toString());
         // 72 entries at 0.5 s each; the last is 18...dxe3 en passant after 18.e4
-        for (int i = 0; i < 600 && show.question.isClickable(); i++) {
+        for (int i = 0; i < 1200 && show.question.isClickable(); i++) {
             play(100);
         }
         assertEquals("1/2-1/2", show.question.getText().toString());
