@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
@@ -66,5 +67,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.list_item1).performClick();
         assertEquals(ShowFavourEx.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        shadow.clickMenuItem(R.id.buyPro);
+        Intent store = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.daltazo.chesscoachpro", store.getDataString());
     }
 }
