@@ -173,7 +173,7 @@ public class ShowChessboard extends GeneralExercises{
 
         Random random = new Random();
 
-        for (int i = 0; set.size() < 64; i++) {
+        for (int i = 0; ; i++) {
 
             // nextInt(64) gives 0..63, so adding 1 gives the 1..64 range that convertIntToCell
             // expects.
