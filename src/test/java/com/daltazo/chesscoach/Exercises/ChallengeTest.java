@@ -74,6 +74,7 @@ public class ChallengeTest {
         assertEquals(challenge.getString(R.string.challenge), challenge.getTitle().toString());
         assertEquals(challenge.getString(R.string.whiteToMove), challenge.question.getText().toString());
         assertEquals("00:30", challenge.hint.getText().toString());
+        assertEquals(View.INVISIBLE, challenge.next.getVisibility());
 
         tap(challenge, "a1", "a8");
         assertEquals(challenge.getString(R.string.solved), challenge.question.getText().toString());
