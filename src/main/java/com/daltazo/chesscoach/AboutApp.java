@@ -40,8 +40,8 @@ public class AboutApp extends Fragment  {
         // Without this, links in the text show but do not respond to taps.
         textInfo.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // The version number is a literal here and is kept in step by hand.
-        String versionText = getString(R.string.version) + " 3.10";
+        // The version number is the build's own.
+        String versionText = getString(R.string.version) + " " + BuildConfig.VERSION_NAME;
         version.setText(versionText);
     }
 

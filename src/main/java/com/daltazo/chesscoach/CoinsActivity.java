@@ -28,6 +28,7 @@ TextView textCountCoins;
 Button imageViewCinema;
 Button watchAd, buyVersion;
 int coins;
+boolean isAdShowing;
 
     private RewardedVideoAd mAd;
 
@@ -65,6 +66,7 @@ int coins;
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(openFileInput("countCoins")));
             String c = reader.readLine();
+            reader.close();
             if (c!= null) {
                 try {
                     coins = new Integer(c);
@@ -116,8 +118,9 @@ int coins;
                 startActivity(browserIntent);
                 break;
             case R.id.watchAd:
-                // A click while no ad is loaded does nothing.
-                if(mAd.isLoaded())mAd.show();
+                // A click while no ad is loaded does nothing. The ad pauses this screen, which
+                // then stays open for the reward.
+                if(mAd.isLoaded()){isAdShowing = true; mAd.show();}
                 break;
         }
     }
@@ -143,6 +146,7 @@ int coins;
     @Override
     public void onRewardedVideoAdClosed() {
         // The next ad is requested as soon as one closes, so the button has an ad ready.
+        isAdShowing = false;
         loadRewardedVideoAd();
     }
     @Override
@@ -156,14 +160,16 @@ int coins;
     protected void onPause() {
         mAd.pause(this);
 
-            // Any pause ends this screen. The result goes back to the caller first, with the coin
-            // count in the "name" extra.
+        // Any pause but the ad's own ends this screen. The result goes back to the caller first,
+        // with the coin count in the "name" extra.
+        if (!isAdShowing) {
             Intent intent = new Intent();
             intent.putExtra("name",coins);
             setResult(RESULT_OK, intent);
             Log.d(TAG, "Возвращаем интент с монетками = "+coins);
 
             finish();
+        }
         super.onPause();
     }
 

@@ -94,9 +94,9 @@ public class Settings extends General
 
             case R.id.list_settings_item4:
                 try {
-                    // сбрасываем согласие, и потом запускаем создание окна согласия
+                    // сбрасываем согласие, и потом запускаем создание окна согласия:
+                    // resetConsent calls getConsent once the reset is done
                     resetConsent();
-                    getConsent();
                 } catch (Exception e) {
                 }
                 break;
@@ -112,7 +112,8 @@ public class Settings extends General
 
     // загружаем форму согласия и показываем её, если согласие требуется
     public void loadForm() {
-        // Loads a consent form. Must be called on the main thread.
+        // Loads a consent form. Must be called on the main thread, while the screen is still shown.
+        if (getActivity() == null) return;
         UserMessagingPlatform.loadConsentForm(
                 getActivity(),
                 new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
@@ -124,7 +125,7 @@ public class Settings extends General
                         // The form is shown only while the status is REQUIRED. After the user
                         // answers, the dismissal callback loads a fresh form, which is kept in
                         // consentForm and shown again only if the status is still REQUIRED.
-                        if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                        if(getActivity() != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             Log.d(General.TAG, "Показываем форму согласия");
 
                             consentForm.show(
@@ -230,6 +231,9 @@ public class Settings extends General
                         // On failure the previous consent stays.
                         consentInformation.reset(); // сбросили прошлое согласие
                         Log.d(General.TAG, "сбросили согласие");
+                        // Only now ask again, so that no late reset clears the deciding update.
+                        // The screen may have been left while the request ran.
+                        if (getActivity() != null) getConsent();
 
                     }
                 },
@@ -281,8 +285,8 @@ public class Settings extends General
 
         // Request an update to the consent information.
         Log.d(General.TAG, "Начинаем сброс согласия");
-        // The first request only resets stored consent. The second request, below, decides whether
-        // to load and show the form.
+        // The first request only resets stored consent. The second request, started once the reset
+        // is done, decides whether to load and show the form.
         consentInformation = UserMessagingPlatform.getConsentInformation(
                 getActivity());
         consentInformation.requestConsentInfoUpdate(
@@ -297,6 +301,52 @@ public class Settings extends General
 
                         consentInformation.reset(); // сбросили прошлое согласие
                         Log.d(General.TAG, "сбросили согласие");
+                        if (getActivity() == null) return; // the screen was left meanwhile
+
+                        // Request an update to the consent information.
+                        consentInformation = UserMessagingPlatform.getConsentInformation(
+                                getActivity());
+                        consentInformation.requestConsentInfoUpdate(
+                                getActivity(),
+                                params,
+                                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                                    @Override
+                                    public void onConsentInfoUpdateSuccess() {
+                                        // The consent information state was updated.
+                                        // You are now ready to check if a form is available.
+
+                                        Log.d(General.TAG, "Инфа о согласии была обновлена. onConsentInfoUpdateSuccess. Сейчас будем запрашивать доступна ли форма ");
+                                        // загрузка формы согласия - проверка статуса
+                                        if(consentInformation.isConsentFormAvailable() &&
+                                                consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                                            Log.d(General.TAG, "согласие требуется, форма доступна");
+                                            Log.d(General.TAG, "consentInformation.isConsentFormAvailable = " + consentInformation.isConsentFormAvailable());
+
+                                            Log.d(General.TAG, "consentInformation.getConsentStatus() = " + consentInformation.getConsentStatus());
+
+                                            loadForm();
+
+                                            // Only true is ever passed from the shown code, never false. Once a
+                                            // user has needed consent, the ad-choice row stays visible on every
+                                            // later visit.
+                                            saveWhereUserFrom(true);
+                                            writeDateGetConsentStatus();
+                                        }
+                                        // загрузка формы не требуется
+                                        else {
+                                            Log.d(General.TAG, "форма согласия не доступна или статус не требуется");
+                                            Log.d(General.TAG, "consentInformation.isConsentFormAvailable = " + consentInformation.isConsentFormAvailable());
+
+                                            Log.d(General.TAG, "consentInformation.getConsentStatus() = " + consentInformation.getConsentStatus());
+                                        }
+                                    }
+                                },
+                                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                                    @Override
+                                    public void onConsentInfoUpdateFailure(FormError formError) {
+                                        Log.d(General.TAG, "ошибка запроса согласия " + formError);
+                                    }
+                                });
 
                     }
                 },
@@ -305,51 +355,6 @@ public class Settings extends General
                     public void onConsentInfoUpdateFailure(FormError formError) {
                         // не удалось запросить согласие (например, из-за отсутствия интернета)
                         Log.d(General.TAG, "ошибка запроса согласия" + formError);
-                    }
-                });
-
-        // Request an update to the consent information.
-        consentInformation = UserMessagingPlatform.getConsentInformation(
-                getActivity());
-        consentInformation.requestConsentInfoUpdate(
-                getActivity(),
-                params,
-                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
-                    @Override
-                    public void onConsentInfoUpdateSuccess() {
-                        // The consent information state was updated.
-                        // You are now ready to check if a form is available.
-
-                        Log.d(General.TAG, "Инфа о согласии была обновлена. onConsentInfoUpdateSuccess. Сейчас будем запрашивать доступна ли форма ");
-                        // загрузка формы согласия - проверка статуса
-                        if(consentInformation.isConsentFormAvailable() &&
-                                consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-                            Log.d(General.TAG, "согласие требуется, форма доступна");
-                            Log.d(General.TAG, "consentInformation.isConsentFormAvailable = " + consentInformation.isConsentFormAvailable());
-
-                            Log.d(General.TAG, "consentInformation.getConsentStatus() = " + consentInformation.getConsentStatus());
-
-                            loadForm();
-
-                            // Only true is ever passed from the shown code, never false. Once a
-                            // user has needed consent, the ad-choice row stays visible on every
-                            // later visit.
-                            saveWhereUserFrom(true);
-                            writeDateGetConsentStatus();
-                        }
-                        // загрузка формы не требуется
-                        else {
-                            Log.d(General.TAG, "форма согласия не доступна или статус не требуется");
-                            Log.d(General.TAG, "consentInformation.isConsentFormAvailable = " + consentInformation.isConsentFormAvailable());
-
-                            Log.d(General.TAG, "consentInformation.getConsentStatus() = " + consentInformation.getConsentStatus());
-                        }
-                    }
-                },
-                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
-                    @Override
-                    public void onConsentInfoUpdateFailure(FormError formError) {
-                        Log.d(General.TAG, "ошибка запроса согласия " + formError);
                     }
                 });
 

@@ -131,7 +131,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(link.getURL(), opened.getData().toString());
 
-        assertEquals(activity.getString(R.string.version) + " 3.10",
+        assertEquals(activity.getString(R.string.version) + " " + BuildConfig.VERSION_NAME,
                 ((TextView) activity.findViewById(R.id.version)).getText().toString());
     }
 
