@@ -372,6 +372,15 @@ public class RepeatDebutWhite extends GeneralExercises {
                             setRelativeLayout(chessAnswer[countAnswer - 1][1], setFiguresImg(chessAnswer[countAnswer - 1][0], colorAnswer(chessAnswer[countAnswer - 1][2])));
                             bgYellow(chessAnswer[countAnswer - 2][1]);
                             bgYellowSecond(chessAnswer[countAnswer - 1][1]);
+
+                            // Ends the line when the castling reply was the last row.
+                            if (countAnswer == chessAnswer.length) {
+
+                                isSloveTask = true;
+                                showDialog();
+                                setResultDebut(resultCode);
+                                hint.setVisibility(View.INVISIBLE);
+                            }
                         }else {
                             deleteFigureAndBG(chessAnswer[countAnswer-2][1]);
 
@@ -486,6 +495,14 @@ public class RepeatDebutWhite extends GeneralExercises {
                                 setRelativeLayout(chessAnswer[countAnswer -1][1], setFiguresImg(chessAnswer[countAnswer -1][0], colorAnswer(chessAnswer[countAnswer -1][2])));
                                 bgYellow(chessAnswer[countAnswer -2][1]);
                                 bgYellowSecond(chessAnswer[countAnswer -1][1]);
+
+                                if (countAnswer == chessAnswer.length) {
+
+                                    isSloveTask = true;
+                                    showDialog();
+                                    setResultDebut(resultCode);
+                                    hint.setVisibility(View.INVISIBLE);
+                                }
                             }
 
                         }
@@ -614,6 +631,7 @@ public class RepeatDebutWhite extends GeneralExercises {
 
 
             String str = bufferedReader.readLine();
+            bufferedReader.close();
 
             if (str != null) {
 

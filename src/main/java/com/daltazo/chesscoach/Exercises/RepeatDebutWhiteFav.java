@@ -270,6 +270,12 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
                                 setRelativeLayout(chessAnswer[countAnswer - 1][1], setFiguresImg(chessAnswer[countAnswer - 1][0], colorAnswer(chessAnswer[countAnswer - 1][2])));
                                 bgYellow(chessAnswer[countAnswer - 2][1]);
                                 bgYellowSecond(chessAnswer[countAnswer - 1][1]);
+                                if (countAnswer == chessAnswer.length) { // the castling reply ended the list
+                                    isSloveTask = true;
+                                    showDialog();
+                                    setResultDebut(resultCode);
+                                    hint.setVisibility(View.INVISIBLE);
+                                }
                             } else {
                                 // Ordinary reply: the piece is drawn and both cells highlighted.
                                 // If this was the last pair, the exercise is solved.
@@ -365,6 +371,12 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
                                     setRelativeLayout(chessAnswer[countAnswer - 1][1], setFiguresImg(chessAnswer[countAnswer - 1][0], colorAnswer(chessAnswer[countAnswer - 1][2])));
                                     bgYellow(chessAnswer[countAnswer - 2][1]);
                                     bgYellowSecond(chessAnswer[countAnswer - 1][1]);
+                                    if (countAnswer == chessAnswer.length) {
+                                        isSloveTask = true;
+                                        showDialog();
+                                        setResultDebut(resultCode);
+                                        hint.setVisibility(View.INVISIBLE);
+                                    }
                                 }
 
                             }
@@ -454,6 +466,7 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openFileInput("userCube")));
             String line = bufferedReader.readLine();
+            bufferedReader.close();
             if (line != null) {
                 try {
                     color = new Integer(line);

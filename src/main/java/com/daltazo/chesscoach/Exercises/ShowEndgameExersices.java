@@ -178,6 +178,7 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
                     openFileInput("userCube")));
             String line = bufferedReader.readLine();
+            bufferedReader.close();
             if(line ==null){
 
             }else{
@@ -293,6 +294,11 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
                                         bgYellowSecond(chessAnswer[countAnswer -1][1]);
 
 
+                                        //если ход в противоходе закончился
+                                        if (countAnswer == chessAnswer.length) {
+                                            isSloveTask = true;
+                                            showDialog();
+                                        }
                                     }
 
                                     else{
@@ -418,6 +424,11 @@ public class ShowEndgameExersices extends GeneralExersiceEndgame{
                                                 setRelativeLayout(chessAnswer[countAnswer - 1][1], setFiguresImg(chessAnswer[countAnswer - 1][0], colorAnswer(chessAnswer[countAnswer - 1][2])));
                                                 bgYellow(chessAnswer[countAnswer - 2][1]);
                                                 bgYellowSecond(chessAnswer[countAnswer - 1][1]);
+
+                                                if (countAnswer == chessAnswer.length) {
+                                                    isSloveTask = true;
+                                                    showDialog();
+                                                }
                                             }
                                         }
                                     }

@@ -143,6 +143,32 @@ public class DebutTest {
         }
     }
 
+    /**
+     * Lines that end with the opponent's castling, its king pair and rook pair both played
+     * automatically: white to move, then black to move (board turned, so the king stands on d).
+     * RepeatDebutWhite reads only assets, so it is given the rows that RepeatDebutWhiteFav parsed.
+     */
+    @Test
+    public void aLineEndingWithTheOpponentsCastlingIsSolved() {
+        String[] castled = {
+                "W&Ke1&pe4!&Kg8&Rf8#&Ke1&pe2!&Ke8&Rh8%&pe2w&pe4w&Ke8b&Kg8b&Rh8b&Rf8b§1",
+                "B&Kb8&Rc8&pe5!&Kd1&pe4#&Kd8&Ra8&pe7!&Kd1&pe2%&pe7w&pe5w&pe2b&pe4b&Kd8w&Kb8w&Ra8w&Rc8w§1",
+        };
+        for (String line : castled) {
+            RepeatDebutWhiteFav fav = start(RepeatDebutWhiteFav.class, new Intent(context, RepeatDebutWhiteFav.class)
+                    .putExtra("debutString", line).putExtra("title", "Favourite openings"));
+            RepeatDebutWhite repeat = start(RepeatDebutWhite.class, new Intent(context, RepeatDebutWhite.class)
+                    .putExtra("fileName", "king27Pawn.txt").putExtra("title", "Openings").putExtra("countLines", 1));
+            repeat.chessAnswer = fav.chessAnswer;
+            repeat.countAnswer = fav.countAnswer;
+            repeat.isBlackMove = fav.isBlackMove;
+            for (Activity exercise : new Activity[]{fav, repeat}) {
+                tap(exercise, "e2", "e4");
+                assertEquals(exercise.getString(R.string.solved), text(exercise, R.id.question));
+            }
+        }
+    }
+
     @Test
     public void favouriteNextStepsOverARemovedLine() {
         saveFavourites(lines[0], lines[1], lines[0]);
