@@ -719,7 +719,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Text sizes are picked in bands split at 50, 65, 100 and 150 px of cell width.
+     * Text sizes are picked in bands split at 50, 65 and 100 px of cell width.
      */
     public void setTextSize( int cellWidth){
         if (cellWidth < 50) {
@@ -727,18 +727,18 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
             annotation.setTextSize(13);
             Log.d(TAG, "размер шрифта 16");
         }
-        if (50 < cellWidth && cellWidth < 65){
+        if (50 <= cellWidth && cellWidth < 65){
             question.setTextSize(18);
             annotation.setTextSize(15);
             Log.d(TAG, "размер шрифта 18");
         }
-        if (65 < cellWidth && cellWidth < 100){
+        if (65 <= cellWidth && cellWidth < 100){
             question.setTextSize(20);
             annotation.setTextSize(17);
             Log.d(TAG, "размер шрифта 20");
 
         }
-        if (100 < cellWidth && cellWidth < 150){
+        if (100 <= cellWidth){
             question.setTextSize(22);
             annotation.setTextSize(19);
             Log.d(TAG, "размер шрифта 22");
@@ -1355,6 +1355,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
         try {
             br = new BufferedReader(new InputStreamReader(this.openFileInput("countCoins")));
             String line = br.readLine();
+            br.close();
             if (line != null) {
                 try {
                     int coinsCount = new Integer(line);

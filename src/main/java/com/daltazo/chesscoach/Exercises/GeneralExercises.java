@@ -249,6 +249,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             FileInputStream fis = openFileInput("userSpeedDebut");
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String text = br.readLine();
+            br.close();
             if (text != null)
             {
                 try
@@ -1247,8 +1248,8 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
 
 
     /**
-     * The ranges are exclusive and leave gaps: a figureWidth of exactly 50, 65 or 100, or any
-     * value of 150 or more, leaves the text sizes unchanged. The sizes are in sp.
+     * Each range starts at its lower bound (50, 65, 100) and the last one has no upper bound, so
+     * every figureWidth gets a size. The sizes are in sp.
      */
     public void setTextSize(int figureWidth)
     {
@@ -1257,17 +1258,17 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             annotation.setTextSize(13);
         }
 
-        if (50<figureWidth && figureWidth<65){
+        if (50<=figureWidth && figureWidth<65){
             question.setTextSize(18);
             annotation.setTextSize(15);
         }
 
-        if (65<figureWidth && figureWidth<100){
+        if (65<=figureWidth && figureWidth<100){
             question.setTextSize(20);
             annotation.setTextSize(17);
         }
 
-        if (100<figureWidth && figureWidth<150){
+        if (100<=figureWidth){
             question.setTextSize(22);
             annotation.setTextSize(19);
         }
@@ -1702,6 +1703,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             FileInputStream fis = openFileInput("userCube");
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String text = br.readLine();
+            br.close();
 
             if (text != null)
             {
@@ -1877,6 +1879,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             FileInputStream fis = openFileInput("Vibration");
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String text = br.readLine();
+            br.close();
             if (text != null)
             {
                 try
@@ -2171,6 +2174,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             FileInputStream fis = openFileInput("colorChessboard");
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String text = br.readLine();
+            br.close();
             if (text != null)
             {
                 try
@@ -2716,8 +2720,8 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
         // only stops the check.
         Log.d(TAG, "userAnswer == " + userAnswer);
         try {
-            // Once countAnswer reaches the answer length, taps skip the matching and go straight
-            // to the wrong-move check below.
+            // Once countAnswer reaches the answer length, taps skip the matching, and the
+            // wrong-move check below skips a solved puzzle too.
             if (countAnswer < chessAnswer.length) {
 
 //                если есть 2 ответа и мы нажали на второй
@@ -3006,7 +3010,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             // example, tapping e2 and then the correct from-square g1 pushes countAnswer from 0 to
             // 1; this block sets it back to 0, drops both taps and counts an error. With
             // countAnswer 0 the index is -1 and the catch below ends the check.
-            if ( (userLastMove.get(userLastMove.size()-1).compareTo(chessAnswer[countAnswer-1][1])==0)
+            if ( !isSloveTask && (userLastMove.get(userLastMove.size()-1).compareTo(chessAnswer[countAnswer-1][1])==0)
                     && userLastMove.size()%2==0){
                 countAnswer = countAnswer - 1;
                 Log.d(TAG, "счетчик минус 1. countAnswer = "+countAnswer);

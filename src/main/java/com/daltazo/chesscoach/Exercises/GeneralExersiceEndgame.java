@@ -831,15 +831,15 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             question.setTextSize(16);
             annotation.setTextSize(13);
         }
-        if(50 < textSize && textSize < 65){
+        if(50 <= textSize && textSize < 65){
             question.setTextSize(18);
             annotation.setTextSize(15);
         }
-        if(65 < textSize && textSize < 100){
+        if(65 <= textSize && textSize < 100){
             question.setTextSize(20);
             annotation.setTextSize(17);
         }
-        if(100 < textSize && textSize < 150){
+        if(100 <= textSize){
             question.setTextSize(22);
             annotation.setTextSize(19);
         }
@@ -1130,6 +1130,7 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     openFileInput("colorChessboard")));
             String str = br.readLine();
+            br.close();
             if(str != null) {
                 try {
                     colorSelection = new Integer(str);

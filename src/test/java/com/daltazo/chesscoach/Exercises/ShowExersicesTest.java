@@ -203,6 +203,11 @@ public class ShowExersicesTest {
         tap(a, "a1", "a8");
         assertSolved(a, "a8", R.drawable.ic_rookwhite);
         assertEquals("1", text(a, R.id.coins));
+        int toasts = ShadowToast.shownToastCount();
+        tap(a, "g1", "a8");   // two taps on the solved puzzle, the second on the answer square
+        assertEquals("1", text(a, R.id.coins));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.solved), text(a, R.id.question));
     }
 
     @Test
