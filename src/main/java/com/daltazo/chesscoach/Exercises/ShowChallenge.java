@@ -108,7 +108,8 @@ public class ShowChallenge extends GeneralExercises {
 
                 isTimerOver = false;
                 // The clock is started one second above the wanted value. See startTimer for why.
-                seconds = 30;
+                // 31 as onCreate and a reset give, since setPosition restarts the clock from it.
+                seconds = 31;
 
                 if(seconds == 0) seconds = 31;
                 if(!isTimerOver) {
@@ -283,6 +284,7 @@ public class ShowChallenge extends GeneralExercises {
             InputStream inputStream = openFileInput("userCube");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String num = bufferedReader.readLine();
+            bufferedReader.close();
             if(num != null){
                 try{
                     code = new Integer(num);

@@ -55,13 +55,13 @@ public class ShowChessboard extends GeneralExercises{
 
     /**
      * Question order for one round. Slots are filled from index 0 upward by randomInt, and
-     * countAnswer indexes into it.
+     * countAnswer indexes into it, starting over at slot 0 after all 64.
      */
     String randomCells [] = new String [64];
 
     /**
-     * Correct answers in the current round. It is both the score and the index of the current
-     * question.
+     * Correct answers in the current round. It is both the score and, modulo 64, the index of the
+     * current question.
      */
     int countAnswer = 0;
 
@@ -149,7 +149,7 @@ public class ShowChessboard extends GeneralExercises{
 
     public void setQuestionTextCell(){
         // Shows the name of the square the user must tap next.
-        question.setText(randomCells[countAnswer]);
+        question.setText(randomCells[countAnswer % randomCells.length]);
     }
 
     public void setCurrentResult(int result){
@@ -465,7 +465,7 @@ public class ShowChessboard extends GeneralExercises{
         Log.d(TAG, "До - countAnswer = "+countAnswer);
         // A wrong tap only clears the highlight. The question and the score stay the same, so
         // there is no penalty except lost time.
-        if(randomCells[countAnswer].equals(userCell)){
+        if(randomCells[countAnswer % randomCells.length].equals(userCell)){
             userLastMove.add(userCell);
             bgYellow(myCell);
             countAnswer++;

@@ -227,6 +227,7 @@ public class ShowDebut extends GeneralExercises {
             InputStream fstream = openFileInput("userCube");
             BufferedReader br = new BufferedReader (new InputStreamReader(fstream));
             String str = br.readLine();
+            br.close();
             if(str != null) {
                 try {
                     code = new Integer(str);

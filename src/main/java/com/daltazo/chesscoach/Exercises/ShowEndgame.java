@@ -199,6 +199,7 @@ public class ShowEndgame extends GeneralExercises {
             //берем информацию с внутреннего хранилища:
             reader = new BufferedReader(new InputStreamReader(this.openFileInput("userCube")));
             String c = reader.readLine();
+            reader.close();
 
             if (c != null) {
                 try  {
@@ -276,6 +277,7 @@ public class ShowEndgame extends GeneralExercises {
             //берем информацию с внутреннего хранилища:
             reader = new BufferedReader(new InputStreamReader(this.openFileInput("userSpeedDebut")));
             String c = reader.readLine();
+            reader.close();
 
             if (c != null) {
 

@@ -1452,6 +1452,10 @@ public class ShowFavourDebut extends GeneralExercises {
                         deleteAllFigures();
                         isSloveTask = false;
                         countAnswer = 0;
+                        // As on next and back, the next line starts from its final-first position
+                        // with the start label.
+                        isDebutFinish = false;
+                        isDebutStartFirst = true;
                         // The deleted id is no longer in idsLines, so callSetPosition shows
                         // countLines + 1 if that id exists, otherwise the next larger id,
                         // otherwise it wraps to the first one.

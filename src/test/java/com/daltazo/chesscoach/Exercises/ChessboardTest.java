@@ -70,7 +70,7 @@ public class ChessboardTest {
 
     @Test
     public void drillFromBothSidesGoesPastFortySixAndStatisticsShowsRecordAndAttempts() {
-        int[][] sides = {{R.id.from_white, 50, R.id.whiteSideRecord, R.id.whiteSideAttempts},
+        int[][] sides = {{R.id.from_white, 70, R.id.whiteSideRecord, R.id.whiteSideAttempts},
                 {R.id.from_black, 47, R.id.blackSideRecord, R.id.blackSideAttempts}};
         for (int[] side : sides) {
             ShowChessboard drill = start(side[0]);

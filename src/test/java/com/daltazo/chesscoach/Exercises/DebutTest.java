@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.daltazo.chesscoach.DBHelper;
 import com.daltazo.chesscoach.R;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -118,13 +122,20 @@ public class DebutTest {
 
     @Test
     public void showFavourDebutPlaysASavedLineAndRepeatDebutWhiteFavSolvesIt() throws InterruptedException {
-        saveFavourites(lines[0]);
+        saveFavourites(lines[0], lines[1]);
         ShowFavourDebut show = start(ShowFavourDebut.class, showFavourDebut());
         assertEquals("Favourite openings", show.getTitle().toString());
         assertEquals(show.getString(R.string.position) + " 1", text(show, R.id.annotation));
 
         RepeatDebutWhiteFav repeat = start(RepeatDebutWhiteFav.class, playAndRepeat(show));
         solveFirstLine(repeat);
+
+        // the played line removed: the next one starts afresh, not as already played
+        shadowOf(show).clickMenuItem(R.id.remove_fav);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(show.getString(R.string.position) + " 2", text(show, R.id.annotation));
+        assertEquals(show.getString(R.string.start), text(show, R.id.question));
     }
 
     @Test
