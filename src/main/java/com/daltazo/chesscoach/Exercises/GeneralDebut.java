@@ -70,6 +70,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
     String date;
 
     public int iStepDebut;
+    Thread debutThread; // the opening thread started last
     public boolean isDebutBrake = false;
     public boolean isDebutFinish = false;
 
@@ -966,8 +967,10 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
      */
     public void debutSteps(){
 
+        // The thread of an earlier call ends here, so only one thread plays the opening.
+        if (debutThread != null) debutThread.interrupt();
         try {
-            new Thread() {
+            debutThread = new Thread() {
                 @Override
                 public void run() {
                     while (iStepDebut < chessDebut.length && !isDebutBrake && !isDebutFinish) {
@@ -1016,13 +1019,15 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
                         } catch (InterruptedException e) {
                             Log.d(TAG, "Ошибка при sleep");
                             e.printStackTrace();
+                            return;
                         }
                         // This runs after the post, on the worker thread, so the check at the top
                         // of the loop sees the next index.
                         iStepDebut++;
                     }
                 }
-            }.start();
+            };
+            debutThread.start();
         } catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -2134,6 +2139,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
                     // The opening and answer state is cleared before setPosition. setPosition
                     // depends on isDebutBrake being false so that setTextQuestion leaves the
                     // opening paused.
+                    if (debutThread != null) debutThread.interrupt();
                     iStepDebut = 0;
                     chessDebut = null;
                     isDebutBrake = false;
@@ -2159,6 +2165,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
                 }
 
                 userLastMove.clear();
+                if (debutThread != null) debutThread.interrupt();
                 iStepDebut = 0;
                 chessDebut = null;
                 isDebutBrake = false;

@@ -28,6 +28,7 @@ public class ShowChampionship extends GeneralExercises {
     boolean isMoveMade = false;
     String rezult;
     public int iStepDebut;
+    Thread debutThread; // the autoplay thread started last
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +79,10 @@ hint.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
         Log.d(TAG, "Нажата клавиша право");
-        // Setting the brake makes the autoplay loop in debutSteps stop at its next check, so
+        // Setting the brake and interrupting its sleep stop the autoplay thread at once, so
         // manual stepping and autoplay do not advance the same counter together.
         isDebutBrake = true;
+        if (debutThread != null) debutThread.interrupt();
         deleteAllBG();
         // начало дебюта - первая подсказка - расстановка фигур
         if (isDebutStartFirst) {
@@ -163,14 +165,16 @@ hint.setOnClickListener(new View.OnClickListener() {
         // before each entry.
         int debutSpeed = readSpeed() * 100;
 
-
+        // The thread of an earlier start or stop tap ends here, so only one thread steps.
+        if (debutThread != null) debutThread.interrupt();
         try {
-            new Thread () {
+            debutThread = new Thread () {
                 @Override
                 public void run() {
 
                     // Autoplay runs until the entries run out or the brake or finish flag is set.
-                    // A tap that sets the brake stops the thread after its current sleep.
+                    // A tap that sets the brake also interrupts the sleep, which ends the thread
+                    // without playing or counting another entry.
                     while (iStepDebut < chessDebut.length && !isDebutBrake && !isDebutFinish) {
 
                         try {
@@ -221,12 +225,14 @@ hint.setOnClickListener(new View.OnClickListener() {
                             }
                             catch ( InterruptedException e ){
                                 e.printStackTrace();
+                                return;
                             }
 
                             iStepDebut++;
                         }
                 }
-            }.start();
+            };
+            debutThread.start();
         }
             catch (NullPointerException e){
                 e.printStackTrace();

@@ -58,6 +58,7 @@ public class ShowDebut extends GeneralExercises {
     String[][] chessDebut;
     int type = 0;
     public int iStepDebut;
+    Thread debutThread; // the playback thread started last
 
 
     @Override
@@ -290,8 +291,10 @@ public class ShowDebut extends GeneralExercises {
         // The stored speed code is in tenths of a second. Codes 5, 7, 10 and 13 from
         // showSpeedDialog give 500, 700, 1000 and 1300 ms between steps.
         final int debutSpeed = readSpeed()*100;
+        // The thread of an earlier Start or Stop tap ends here, so only one thread plays.
+        if (debutThread != null) debutThread.interrupt();
         try {
-            Thread thread = new Thread() {
+            debutThread = new Thread() {
                 @Override
                 public void run() {
                     //цикл идет, пока дебют не разыгран до конца и не остановлен
@@ -339,19 +342,19 @@ public class ShowDebut extends GeneralExercises {
                         } catch (InterruptedException e) {
                             android.util.Log.d(TAG, "Ошибка при sleep");
                             e.printStackTrace();
+                            return;
                         }
 
-                        // The counter also advances when sleep is interrupted, so that step is
-                        // still posted and counted.
+                        // Only a posted step is counted; an interrupted thread has returned above.
                         iStepDebut++;
 
                     }
                 }
             };
             // Every Start/Stop tap starts a new thread. When the preceding setTextQuestion has
-            // just set the brake, this thread's loop exits at once, and the running one stops
-            // after its current sleep.
-            thread.start();
+            // just set the brake, this thread's loop exits at once, and the running one was
+            // interrupted above.
+            debutThread.start();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -930,6 +933,7 @@ public class ShowDebut extends GeneralExercises {
                 }
                 userLastMove.clear();
 
+                if (debutThread != null) debutThread.interrupt();
                 iStepDebut = 0;
                 // These flags must be set before setPosition. isDebutStartFirst makes it redraw
                 // the starting pieces, isDebutFinish false selects the start/stop branch of
@@ -959,6 +963,7 @@ public class ShowDebut extends GeneralExercises {
                     countLines++;
                     saveCount();
                 }
+                if (debutThread != null) debutThread.interrupt();
                 iStepDebut = 0;
                 isDebutBrake = true;
                 isDebutFinish = false;

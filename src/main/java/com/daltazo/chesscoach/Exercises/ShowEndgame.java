@@ -43,6 +43,7 @@ public class ShowEndgame extends GeneralExercises {
     int resultCode;
 
     public int iStepDebut;
+    Thread debutThread; // the debut thread started last
 
     String line = "";
 
@@ -300,16 +301,17 @@ public class ShowEndgame extends GeneralExercises {
 
         // Speed is stored in tenths of a second: the default 7 gives a 700 ms pause between steps.
         final int debutSpeed = readSpeed() * 100;
-
+        // The thread of an earlier start or stop click ends here, so only one thread plays.
+        if (debutThread != null) debutThread.interrupt();
         try {
 
-            Thread debutThread = new Thread(){
+            debutThread = new Thread(){
                 @Override
                 public void run() {
                     // The worker thread only sleeps and counts. Every board change is posted to
-                    // the UI thread. The loop stops once the brake or finish flag is set. A step
-                    // whose sleep had already begun when the brake was set is still posted, so one
-                    // more move can appear after pausing.
+                    // the UI thread. The loop stops once the brake or finish flag is set. A pause,
+                    // next or back interrupts the sleep, and the thread then ends without posting
+                    // or counting another step.
                     while (iStepDebut < chessDebut.length  && !isDebutBrake && !isDebutFinish) {
                         try {
                             //Приостановка потока
@@ -360,6 +362,7 @@ public class ShowEndgame extends GeneralExercises {
                         } catch (InterruptedException e) {
                             Log.d(TAG, "Ошибка при sleep");
                             e.printStackTrace();
+                            return;
                         }
                         iStepDebut++;
                     }
@@ -710,6 +713,7 @@ public class ShowEndgame extends GeneralExercises {
                 }
 
                 userLastMove.clear();
+                if (debutThread != null) debutThread.interrupt();
                 //просто обнуляем счетчик
                 iStepDebut = 0;
 
@@ -1031,6 +1035,7 @@ public class ShowEndgame extends GeneralExercises {
                     saveCount();
                 }
 
+                if (debutThread != null) debutThread.interrupt();
                 //просто обнуляем счетчик
                 iStepDebut = 0;
 

@@ -31,6 +31,7 @@ public class ShowFavourDebut extends GeneralExercises {
      * resets it to 0.
      */
     public int iStepDebut;
+    Thread debutThread; // the replay thread started last
     DBHelper dbHelper;
     public boolean isDebutBrake = false; // Индикатор, что дебют приостановлен
     // Индикатор, обозначающий что шаги дебюта завершены
@@ -162,12 +163,14 @@ public class ShowFavourDebut extends GeneralExercises {
         // readSpeed is scaled to milliseconds per step, so a speed of 5 gives 500 ms between
         // moves.
         final int debutSpeed = readSpeed() * 100;
+        // The thread of an earlier start or pause click ends here, so only one thread replays.
+        if (debutThread != null) debutThread.interrupt();
         try {
-            new Thread() {
+            debutThread = new Thread() {
                 @Override
                 public void run() {
-                    // The flags are read only before each sleep. After a pause or finish, the step
-                    // whose delay has already begun is still drawn and counted once more.
+                    // The flags are read only before each sleep. A pause, next, back or removal
+                    // interrupts the sleep, and the thread then ends without another step.
                     while (iStepDebut < chessDebut.length && !isDebutBrake && !isDebutFinish) {
                         try {
                             // The delay comes before each step, so even the first move appears
@@ -215,13 +218,14 @@ public class ShowFavourDebut extends GeneralExercises {
                         } catch (InterruptedException e) {
                             Log.d(TAG, "Ошибка при sleep");
                             e.printStackTrace();
+                            return;
                         }
-                        // The counter advances even when sleep was interrupted, so an interrupted
-                        // step is still drawn and not retried.
+                        // Only a posted step is counted; an interrupted thread has returned above.
                         iStepDebut++;
                     }
                 }
-            }.start();
+            };
+            debutThread.start();
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -508,9 +512,10 @@ public class ShowFavourDebut extends GeneralExercises {
                     countLines = idsLines.get(idsLines.indexOf(countLines) + 1);
                     saveCount();
                 }
-                // These are reset before setPosition. The brake stops any replay thread still
+                // These are reset before setPosition. The interrupt stops any replay thread still
                 // running, and the finish and start-first flags let the new line start from its
                 // final-first position with the start label.
+                if (debutThread != null) debutThread.interrupt();
                 iStepDebut = 0;
                 isDebutBrake = true;
                 isDebutFinish = false;
@@ -535,6 +540,7 @@ public class ShowFavourDebut extends GeneralExercises {
                 }
 
                 userLastMove.clear();
+                if (debutThread != null) debutThread.interrupt();
                 iStepDebut = 0;
                 isDebutBrake = true;
                 isDebutFinish = false;
@@ -1420,9 +1426,10 @@ public class ShowFavourDebut extends GeneralExercises {
 
     //Показать диалог
     public void showDeleteFavDialog() {
-        // Setting the flag stops a running replay thread at its next check. The label is set
-        // directly because setTextQuestion would toggle the flag back.
+        // Setting the flag and interrupting its sleep stop a running replay thread at once. The
+        // label is set directly because setTextQuestion would toggle the flag back.
         isDebutBrake = true; // Остановили анимацию
+        if (debutThread != null) debutThread.interrupt();
         question.setText(getResources().getString(R.string.start));
         String title = getResources().getString(R.string.removeFavorites);
         String msg2 = getResources().getString(R.string.favAlreadyExist3);

@@ -90,6 +90,24 @@ public class ChampionshipTest {
         }
     }
 
+    /** Stop, start and a hint within the first step: the hint's move is the only one played. */
+    @Test
+    public void hintAfterARestartWithinAStepLeavesNoAutoplayThread() throws Exception {
+        try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("userSpeedDebut",
+                Context.MODE_PRIVATE)) {
+            out.write("10".getBytes()); // a step each second
+        }
+        ShowChampionship show = open(0, 1);
+        for (int i = 0; i < 3; i++) { // Start, Stop, Start
+            show.question.performClick();
+            play(50);
+        }
+        show.hint.performClick();
+        assertEquals(2, show.iStepDebut);
+        play(1500);
+        assertEquals(2, show.iStepDebut);
+    }
+
     @Test
     public void autoplayStopsRestartsAndTakesThePawnCapturedEnPassantIn2018Game8() throws Exception {
         // the fastest speed Settings offers

@@ -143,6 +143,29 @@ public class DebutTest {
         }
     }
 
+    /** Stop, and Next, each within the first step: no playback thread is left to draw a step. */
+    @Test
+    public void stopOrNextWithinAStepLeavesNoPlaybackThread() throws Exception {
+        try (FileOutputStream out = context.openFileOutput("userSpeedDebut", Context.MODE_PRIVATE)) {
+            out.write("10".getBytes()); // a step each second
+        }
+        saveFavourites(lines[0], lines[1]);
+        ShowDebut debut = start(ShowDebut.class, showDebut());
+        ShowFavourDebut favour = start(ShowFavourDebut.class, showFavourDebut());
+        String[][] rounds = {{"question", "question", "question", "question"}, {"question", "next"}};
+        for (String[] round : rounds) { // Start, Stop, Start, Stop; then Start, Next
+            for (String id : round) {
+                tap(debut, id);
+                tap(favour, id);
+                Thread.sleep(50);
+            }
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, debut.iStepDebut);
+            assertEquals(0, favour.iStepDebut);
+        }
+    }
+
     @Test
     public void favouriteNextStepsOverARemovedLine() {
         saveFavourites(lines[0], lines[1], lines[0]);

@@ -190,6 +190,27 @@ public class EndgameTest {
         assertEquals("king27Pawn2ex.txt", practice(endgame).fileName);
     }
 
+    /** Stop, and Next, each within the first step: no debut thread is left to draw a step. */
+    @Test
+    public void stopOrNextWithinAStepLeavesNoDebutThread() throws Exception {
+        try (FileOutputStream out = context.openFileOutput("userSpeedDebut", Context.MODE_PRIVATE)) {
+            out.write("10".getBytes()); // a step each second
+        }
+        MainActivity main = openEndgame();
+        main.findViewById(R.id.list_item1).performClick();
+        ShowEndgame endgame = start(ShowEndgame.class, shadowOf(main).getNextStartedActivity());
+        String[][] rounds = {{"question", "question", "question", "question"}, {"question", "next"}};
+        for (String[] round : rounds) { // Start, Stop, Start, Stop; then Start, Next
+            for (String id : round) {
+                tap(endgame, id);
+                Thread.sleep(50);
+            }
+            Thread.sleep(1500);
+            idle();
+            assertEquals(0, endgame.iStepDebut);
+        }
+    }
+
     @Test
     public void wrongMoveIsToldAfterItsSecondTapAndClearsTheHighlights() throws InterruptedException {
         ShowEndgameExersices exercise = firstPractice();
