@@ -118,6 +118,10 @@ hint.setOnClickListener(new View.OnClickListener() {
                             chessDebut[iStepDebut][1],
                             setFiguresImg(chessDebut[iStepDebut][0], colorAnswer(chessDebut[iStepDebut][2])));
                     isMoveMade = true;
+                    // The pawn taken en passant goes, as in autoplay below.
+                    if (fileName.equals("Chempionat_2018_8.txt") && iStepDebut == 71) {
+                        deleteFigureAndBG(chessDebut[69][1]);
+                    }
                 }
                 iStepDebut++;
                 Log.d(TAG, "конец iStepDebut = " + iStepDebut);

@@ -80,6 +80,12 @@ public class ChampionshipTest {
         assertEquals("1/2-1/2", show.question.getText().toString());
         assertEquals(R.drawable.ic_bishopblack, piece(show, "c5"));
         assertEquals(R.color.trans, piece(show, "f8"));
+
+        // 2018, game 8 ends 18.e4 dxe3 en passant: the white pawn leaves e4
+        show = open(0, 7);
+        assertEquals(1 + 36, stepToEnd(show));
+        assertEquals(R.drawable.ic_pawnblack, piece(show, "e3"));
+        assertEquals(R.color.trans, piece(show, "e4"));
     }
 
     /** Lets the autoplay thread run for real time, running what it posts to the main thread. */
