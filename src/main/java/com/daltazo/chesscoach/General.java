@@ -26,7 +26,7 @@ public abstract class General extends Fragment implements View.OnClickListener {
     static public String TAG = "myLog"; /** Для тэга при выводе логов в LOG */
     public static Boolean isDataChange; /** маркер, если были изменения с базой */
     public static int coins; /** Кол-во коинов у пользователя */
-    SharedPreferences SharedPreferences; /** для сохранения локальных данных между запусками программы */
+    SharedPreferences sharedPreferences; /** для сохранения локальных данных между запусками программы */
     Boolean isAvailableMedium; /** Маркер, по которому мы определяем, есть ли доступ к Средне-сложным темам */
     Boolean isAvailableHard; /** Маркер, по которому мы определяем, есть ли доступ к Сложным темам*/
     String date; /** Дата */
@@ -97,12 +97,12 @@ public abstract class General extends Fragment implements View.OnClickListener {
      * маркер изменений с базой)
      */
     public void readAvailableSections (){
-        android.content.SharedPreferences SharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-        isAvailableMedium = SharedPreferences.getBoolean("isAvailableMedium", false);
-        isAvailableHard = SharedPreferences.getBoolean("isAvailableHard", false);
-        startPosition = SharedPreferences.getInt("startPosition", 0);
-        endPosition = SharedPreferences.getInt("endPosition", 0);
-        isDataChange= SharedPreferences.getBoolean("isDataChange",false);
+        SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
+        isAvailableMedium = sharedPref.getBoolean("isAvailableMedium", false);
+        isAvailableHard = sharedPref.getBoolean("isAvailableHard", false);
+        startPosition = sharedPref.getInt("startPosition", 0);
+        endPosition = sharedPref.getInt("endPosition", 0);
+        isDataChange= sharedPref.getBoolean("isDataChange",false);
     }
 
     /**
@@ -110,8 +110,8 @@ public abstract class General extends Fragment implements View.OnClickListener {
      * маркер изменений с базой)
      */
     public void saveAvailableSections(){
-        android.content.SharedPreferences SharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor editor = SharedPreferences.edit();
+        SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("isAvailableMedium", isAvailableMedium);
         editor.putBoolean("isAvailableHard", isAvailableHard);
         editor.putInt("startPosition", startPosition);
