@@ -1,5 +1,6 @@
 package com.daltazo.chesscoach;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ boolean isAdShowing;
 //Вызываем эту функцию когда смотрим рекламу
     public void saveCoinsInFile(int coins){
         try {
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput("countCoins", 0)));
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput("countCoins", Context.MODE_PRIVATE)));
             String s=Integer.toString(coins);
             writer.write(s);
             writer.close();

@@ -1,5 +1,6 @@
 package com.daltazo.chesscoach;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -485,16 +486,16 @@ public class ErrorsHints extends General {
     /**
      * Returns the stored int for tag from the "Training" preferences, or 0 when the tag is absent.
      * A stored non-zero value, negative included, comes back unchanged, so the zero check does not
-     * change the result. Mode 0 is Context.MODE_PRIVATE.
+     * change the result.
      */
     protected int readProgress(String tag) {
         SharedPreferences preferences;
             // This file name must match the one used where progress is saved, or every count reads
             // 0.
-            preferences = getActivity().getSharedPreferences("Training", 0);
-            int activeLevel = preferences.getInt(tag, 0);
-            if (activeLevel != 0){
-                return activeLevel;
+            preferences = getActivity().getSharedPreferences("Training", Context.MODE_PRIVATE);
+            int count = preferences.getInt(tag, 0);
+            if (count != 0){
+                return count;
             }
         return 0;
     }
