@@ -248,11 +248,11 @@ public class Progress extends General {
      * Reads one counter from the private "Training" preferences file. A key that was never written
      * gives 0, so an untried level shows "0/100".
      */
-    protected int readProgress(String shared){
+    protected int readProgress(String key){
         SharedPreferences readSettings;
         int progress=0;
         readSettings = getActivity().getSharedPreferences("Training", android.content.Context.MODE_PRIVATE);
-        progress = readSettings.getInt(shared, 0);
+        progress = readSettings.getInt(key, 0);
         if (progress !=0) {return progress;} else return 0;
     }
 

@@ -69,43 +69,43 @@ public class Statistics extends General {
         int easy,medium,hard;
         // The key becomes "challenge_1Easy0progress"; the digits 0, 1 and 2 pair with Easy, Medium
         // and Hard in that order, so keys must be built exactly this way to match what is stored.
-        String yProgress = "challenge_1Easy" + 0 + "progress";
-        easy = readProgress(yProgress);
+        String keyProgress = "challenge_1Easy" + 0 + "progress";
+        easy = readProgress(keyProgress);
         easyProgress.setText(easy + "/1400");
-        yProgress = "challenge_2Medium" + 1 + "progress";
-        medium = readProgress(yProgress);
+        keyProgress = "challenge_2Medium" + 1 + "progress";
+        medium = readProgress(keyProgress);
         mediumProgress.setText(medium + "/1400");
-        yProgress = "challenge_3Hard" + 2 + "progress";
-        hard = readProgress(yProgress);
+        keyProgress = "challenge_3Hard" + 2 + "progress";
+        hard = readProgress(keyProgress);
         hardProgress.setText(hard + "/1400");
         // 4200 is three levels of 1400 each.
         totalProgress.setText(easy+medium+hard+"/4200");
 
-        String yScore = "challenge_1Easy" + 0 + "score";
-        easy = readProgress(yScore);
+        String keyScore = "challenge_1Easy" + 0 + "score";
+        easy = readProgress(keyScore);
         easyScore.setText(""+easy);
-        yScore = "challenge_2Medium" + 1 + "score";
-        medium = readProgress(yScore);
+        keyScore = "challenge_2Medium" + 1 + "score";
+        medium = readProgress(keyScore);
         mediumScore.setText(""+medium);
-        yScore = "challenge_3Hard" + 2 + "score";
-        hard = readProgress(yScore);
+        keyScore = "challenge_3Hard" + 2 + "score";
+        hard = readProgress(keyScore);
         hardScore.setText(""+hard);
 
         // easy, medium and hard now hold the scores read just above, not the progress, so this is
         // the score total.
         totalScore.setText(""+(easy+medium+hard));
 
-        String yChess = "chessboardWhiteRecord";
-        int score = readChessboard(yChess);
+        String keyChess = "chessboardWhiteRecord";
+        int score = readChessboard(keyChess);
         chessboardWitheRecord.setText(""+score);
-        yChess = "chessboardWhiteAttempts";
-        score = readChessboard(yChess);
+        keyChess = "chessboardWhiteAttempts";
+        score = readChessboard(keyChess);
         chessboardWitheAttempts.setText(""+score);
-        yChess = "chessboardBlackRecord";
-        score = readChessboard(yChess);
+        keyChess = "chessboardBlackRecord";
+        score = readChessboard(keyChess);
         chessboardBlackRecord.setText(""+score);
-        yChess = "chessboardBlackAttempts";
-        score = readChessboard(yChess);
+        keyChess = "chessboardBlackAttempts";
+        score = readChessboard(keyChess);
         chessboardBlackAttempts.setText(""+score);
     }
     /**
