@@ -23,7 +23,7 @@ public class Championship extends General {
     private String[] groupsName;
     private int[] images;
 
-    private String[] levels;
+    private String[] roundTitles;
 
     private String round1;
     private String round2;
@@ -56,7 +56,7 @@ public class Championship extends General {
 
         setTitle();
 
-        // Must run before levels is built. The array copies the round fields' values as they are
+        // Must run before roundTitles is built. The array copies the round fields' values as they are
         // now, and before this call they are null.
         fillRoundString();
 
@@ -66,7 +66,7 @@ public class Championship extends General {
 
         // Fifteen titles, one per game of group 0. Their order matches childPosition 0–14 in the
         // click handler.
-        levels = new String[]{
+        roundTitles = new String[]{
                 round1,
                 round2,
                 round3,
@@ -91,11 +91,11 @@ public class Championship extends General {
 
         ArrayList<ArrayList<String>> subGroups = new ArrayList<>();
 
-        // Each group gets its own list, but every list is filled from the same levels array.
+        // Each group gets its own list, but every list is filled from the same roundTitles array.
         for (int i=0; i < groupsName.length; i++){
             ArrayList<String> sub = new ArrayList<>();
-            for (int y=0; y < levels.length; y++){
-                sub.add(levels[y]);
+            for (int y=0; y < roundTitles.length; y++){
+                sub.add(roundTitles[y]);
             }
             subGroups.add(sub);
         }
@@ -185,7 +185,7 @@ public class Championship extends General {
                                 break;
                         }
                         break;
-                    // Group 1 builds its titles here instead of taking them from levels. The games
+                    // Group 1 builds its titles here instead of taking them from roundTitles. The games
                     // alternate between two strings, and the prefix is the 1-based game number.
                     case 1:
                         switch (childPosition){
@@ -248,7 +248,7 @@ public class Championship extends General {
 
     /**
      * Each title is "N. " plus a pairing string, with N the 1-based round number. This order is
-     * what levels and the click handler rely on.
+     * what roundTitles and the click handler rely on.
      */
     private void fillRoundString(){
         round1 = "1. " + getString(R.string.caruanaCarlsen);

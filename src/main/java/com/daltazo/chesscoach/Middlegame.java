@@ -191,16 +191,16 @@ public class Middlegame extends General {
                         }
                         break;
                     case 7: // Вскрытые шахи
-                        String tiletDiscoveredCheck = getString(R.string.discovered_check);
+                        String titleDiscoveredCheck = getString(R.string.discovered_check);
                         switch (childPosition) {
                             case 0: // Easy
-                                startActivityExersices("vskryryi_shach1", tiletDiscoveredCheck, "Easy", 25, 11);
+                                startActivityExersices("vskryryi_shach1", titleDiscoveredCheck, "Easy", 25, 11);
                                 break;
                             case 1: // Medium
-                                startActivityExersices("vskryryi_shach2", tiletDiscoveredCheck, "Medium", 25, 11);
+                                startActivityExersices("vskryryi_shach2", titleDiscoveredCheck, "Medium", 25, 11);
                                 break;
                             case 2: // Hard
-                                startActivityExersices("vskryryi_shach3", tiletDiscoveredCheck, "Hard", 25, 11);
+                                startActivityExersices("vskryryi_shach3", titleDiscoveredCheck, "Hard", 25, 11);
                                 break;
                         }
                         break;

@@ -615,9 +615,9 @@ public class Settings extends General
             bw.write(data);
             bw.close();
 
-            String mus = getResources().getString(R.string.debutSpeed) + " = " + speedInString + " " + getResources().getString(R.string.seconds);
+            String message = getResources().getString(R.string.debutSpeed) + " = " + speedInString + " " + getResources().getString(R.string.seconds);
 
-            Toast.makeText(getActivity(),mus, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),message, Toast.LENGTH_SHORT).show();
 
             Log.d(General.TAG, "Сохранили в файл. Скорость дебютов = " + data);
         }
