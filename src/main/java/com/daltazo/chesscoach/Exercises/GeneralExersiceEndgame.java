@@ -2145,11 +2145,11 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             Log.d(TAG, "до удаления userLastMove = " + userLastMove);
             //удаляем данную позицию из списка ходов пользователя
 
-            int i1 = userLastMove.size();
-            int r1 = i1-1;
-            int r2 = i1-2;
-            userLastMove.remove(r1);
-            userLastMove.remove(r2);
+            int size = userLastMove.size();
+            int index1 = size-1;
+            int index2 = size-2;
+            userLastMove.remove(index1);
+            userLastMove.remove(index2);
             Log.d(TAG, "после удаления userLastMove = " + userLastMove);
             Toast.makeText(this, getString(R.string.wrongMove), Toast.LENGTH_SHORT).show();
             //возвращаем небольшое количество энергии
@@ -2181,15 +2181,15 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
                     //удаляем данную позицию из списка ходов пользователя
 
                     //выцепляем индексы последних элементов в массиве ходов юзера
-                    int i1 = userLastMove.size();
-                    int r1 = i1 - 1;
-                    int r2 = i1 - 2;
-                    Log.d(TAG, "индекс 1 = " + r1);
-                    Log.d(TAG, "индекс 2 = " + r2);
+                    int size = userLastMove.size();
+                    int index1 = size - 1;
+                    int index2 = size - 2;
+                    Log.d(TAG, "индекс 1 = " + index1);
+                    Log.d(TAG, "индекс 2 = " + index2);
 
 
                     //сравниваем последние ходы
-                    if (userLastMove.get(r1).equals(userLastMove.get(r2))) {
+                    if (userLastMove.get(index1).equals(userLastMove.get(index2))) {
                         System.out.println("одно и тоже поле нажато - не ошибка!");
                         deleteAllBG();
                     } else { //если они не равны значит это ошибка
@@ -2206,8 +2206,8 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
                     }
 
-                    userLastMove.remove(r1);
-                    userLastMove.remove(r2);
+                    userLastMove.remove(index1);
+                    userLastMove.remove(index2);
                 }
                     }
 
