@@ -963,10 +963,10 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             e.printStackTrace();
         }
         line = builderLine.toString();
-        int question1 = line.indexOf('#');
-        Log.d(TAG, "question1 === " + question1);
+        int indexHash = line.indexOf('#');
+        Log.d(TAG, "indexHash === " + indexHash);
 
-        if (line.substring(0, question1).contains("Black")) {
+        if (line.substring(0, indexHash).contains("Black")) {
             question.setText(R.string.blackToMove);
             isBlackMove = true;
             setTextNotation(isBlackMove);
@@ -978,27 +978,27 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
         setNumberPosition();
 
-        int question2 = line.indexOf('!');
-        white = line.substring(question1 + 1, question2);
+        int indexExclamation = line.indexOf('!');
+        white = line.substring(indexHash + 1, indexExclamation);
         setChessPieces(white, "white");
 
-        int question3 = line.indexOf('*');
-        black = line.substring(question2 + 1, question3);
+        int indexAsterisk = line.indexOf('*');
+        black = line.substring(indexExclamation + 1, indexAsterisk);
         setChessPieces(black, "black");
 
         //часть строки с ответом
-        String line_1 = line.substring(question3 + 1, line.length());
+        String answerLine = line.substring(indexAsterisk + 1, line.length());
         //первые два символа задают количество ходов в ответе
         chessAnswer = null;
-        int number_1 = Integer.parseInt(line_1.substring(0, 2));
-        chessAnswer = new String[number_1][3];
+        int answerCount = Integer.parseInt(answerLine.substring(0, 2));
+        chessAnswer = new String[answerCount][3];
         isAlternativeExist = false;
 
-        int question4 = line.indexOf('^');
-        if(question4 != -1){
+        int indexCaret = line.indexOf('^');
+        if(indexCaret != -1){
             isAlternativeExist = true;
             Log.d(TAG, "isAlternativeExist = true");
-            alternative = number_1-2;
+            alternative = answerCount-2;
             Log.d(TAG, "номер альтернативного хода"+ alternative);
 
         }
@@ -1006,33 +1006,33 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
         for (int i = 0; i < chessAnswer.length; i++) {
             //получаем индекс & - означающий однорядный ход
-            int otherCount = line_1.indexOf('&');
-            if (otherCount != -1) {
-                row = line_1.substring(otherCount + 1, otherCount + 5);
+            int indexLetter = answerLine.indexOf('&');
+            if (indexLetter != -1) {
+                row = answerLine.substring(indexLetter + 1, indexLetter + 5);
                 chessAnswer[i][0] = row.substring(0, 1);
                 chessAnswer[i][1] = row.substring(1, 3);
                 chessAnswer[i][2] = row.substring(3, 4);
-                line_1 = line_1.substring(otherCount + 5, line_1.length());
+                answerLine = answerLine.substring(indexLetter + 5, answerLine.length());
             } else {
                 break;
             }
             setTitle();
         }
 
-        int question5 = line.indexOf('^');
-        if(question5 != -1) {
+        int indexAlternative = line.indexOf('^');
+        if(indexAlternative != -1) {
             chessAnswerLastMove = new String[2][3];
-            line_1 = line.substring(question5 + 1, line.length());
-            Log.d(TAG, "определили 2ой вариант последнего хода = " + line_1);
+            answerLine = line.substring(indexAlternative + 1, line.length());
+            Log.d(TAG, "определили 2ой вариант последнего хода = " + answerLine);
             for (int i = 0; i < 2; i++) {
                 //получаем индекс & - означающий однорядный ход
-                int otherCount = line_1.indexOf('&');
-                if (otherCount != -1) {
-                    row = line_1.substring(otherCount + 1, otherCount + 5);
+                int indexLetter = answerLine.indexOf('&');
+                if (indexLetter != -1) {
+                    row = answerLine.substring(indexLetter + 1, indexLetter + 5);
                     chessAnswerLastMove[i][0] = row.substring(0, 1);
                     chessAnswerLastMove[i][1] = row.substring(1, 3);
                     chessAnswerLastMove[i][2] = row.substring(3, 4);
-                    line_1 = line_1.substring(otherCount + 5, line_1.length());
+                    answerLine = answerLine.substring(indexLetter + 5, answerLine.length());
                 } else {
                     break;
                 }
