@@ -826,20 +826,20 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
     }
 
-    public void setTextSize(final int textSize){
-        if(textSize < 50){
+    public void setTextSize(final int figureWidth){
+        if(figureWidth < 50){
             question.setTextSize(16);
             annotation.setTextSize(13);
         }
-        if(50 <= textSize && textSize < 65){
+        if(50 <= figureWidth && figureWidth < 65){
             question.setTextSize(18);
             annotation.setTextSize(15);
         }
-        if(65 <= textSize && textSize < 100){
+        if(65 <= figureWidth && figureWidth < 100){
             question.setTextSize(20);
             annotation.setTextSize(17);
         }
-        if(100 <= textSize){
+        if(100 <= figureWidth){
             question.setTextSize(22);
             annotation.setTextSize(19);
         }
