@@ -920,8 +920,7 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
         if(!isFileFinished){
             annotation.setText( getString(R.string.position) + " " + countLines);
         } else {
-            int file = countLines - 1;
-            annotation.setText( getString(R.string.position) + " " + file);
+            annotation.setText( getString(R.string.position) + " " + (countLines - 1));
         }
 
 
