@@ -2691,8 +2691,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             letter = colorString.substring(indexLetter + 1, indexLetter + 1 + 3);
             String figure = letter.substring(0, 0 + 1);
             String position = letter.substring(1, 1 + 2);
-            int roots = setFiguresImg(figure, color);
-            setRelativeLayout(position, roots);
+            setRelativeLayout(position, setFiguresImg(figure, color));
             colorString = colorString.substring(indexLetter + 1 + 3, colorString.length());
         }
     }
@@ -3148,9 +3147,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
      * Shows the mistake counter on its button as a plain integer.
      */
     public void setTextCoins() {
-        int codeCoins = coins;
-        String codeRu = Integer.toString(codeCoins);
-        buttonCoins.setText(codeRu);
+        buttonCoins.setText(Integer.toString(coins));
     }
 
 
@@ -3159,9 +3156,7 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
      * Shows the hint-use counter on the hint button.
      */
     public void setTextHints() {
-        int codeHint = hints;
-        String codeRu = Integer.toString(codeHint);
-        hint.setText(codeRu);
+        hint.setText(Integer.toString(hints));
     }
 
 
