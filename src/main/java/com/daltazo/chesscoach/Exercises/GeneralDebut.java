@@ -809,7 +809,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
         Log.d(TAG, "строка" + " = " + str);
 
         int indexFigures = str.indexOf('#');
-        int indexComma = str.indexOf('!');
+        int indexExclamation = str.indexOf('!');
 
         if (number == 1){
             setTextNotation(true);
@@ -821,17 +821,17 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
 
         // The substring bounds assume the markers are present in order; each side's pieces are
         // then drawn straight onto the board.
-        white = str.substring(indexFigures + 1, indexComma);
+        white = str.substring(indexFigures + 1, indexExclamation);
         setChessPieces(white, "white");
 
-        int indexToEngine = str.indexOf('%');
+        int indexDebut = str.indexOf('%');
 
-        black = str.substring(indexComma + 1, indexToEngine);
+        black = str.substring(indexExclamation + 1, indexDebut);
         setChessPieces(black, "black");
 
         int indexCountAnswer = str.indexOf('*');
 
-        String debut = str.substring(indexToEngine + 1, indexCountAnswer);
+        String debut = str.substring(indexDebut + 1, indexCountAnswer);
 
         Log.d(TAG, "ДЕБЮТ" + " = " + debut);
 
@@ -886,13 +886,13 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
 
         for (int c = 0; c < chessAnswer.length; c++) {
 
-            int indexFirstR = answer.indexOf('&');
-            if (indexFirstR == -1) break;
-            String figure = answer.substring(indexFirstR + 1, indexFirstR+5);
+            int index = answer.indexOf('&');
+            if (index == -1) break;
+            String figure = answer.substring(index + 1, index+5);
             chessAnswer[c][0] = figure.substring(0,1);
             chessAnswer[c][1] = figure.substring(1,3);
             chessAnswer[c][2] = figure.substring(3,4);
-            answer = answer.substring(indexFirstR+5, answer.length());
+            answer = answer.substring(index+5, answer.length());
         }
 
         // Only the first two '&' entries after '^' are read: a from-square and a to-square, each 5
@@ -1037,8 +1037,8 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
      * true labels the board from black's side: ranks read 1..7 from the top and files read h..a.
      * The views keep their a-file and first-rank names either way.
      */
-    public void setTextNotation(boolean b){
-        if (b){
+    public void setTextNotation(boolean isBlackMove){
+        if (isBlackMove){
             a8text.setText("1");
             a7text.setText("2");
             a6text.setText("3");
