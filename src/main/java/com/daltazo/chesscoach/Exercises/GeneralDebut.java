@@ -1363,8 +1363,7 @@ public abstract class GeneralDebut extends AppCompatActivity implements View.OnC
             br.close();
             if (line != null) {
                 try {
-                    int coinsCount = new Integer(line);
-                    coins = coinsCount;
+                    coins = new Integer(line);
                     Log.d(TAG, "readCoinsFromFile функция. прочитали из файлаю coins = " + coins);
                 } catch (NumberFormatException e) {
                 }
