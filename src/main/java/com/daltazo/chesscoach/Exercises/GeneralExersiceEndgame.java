@@ -826,20 +826,20 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
     }
 
-    public void setTextSize(final int textSize){
-        if(textSize < 50){
+    public void setTextSize(final int figureWidth){
+        if(figureWidth < 50){
             question.setTextSize(16);
             annotation.setTextSize(13);
         }
-        if(50 <= textSize && textSize < 65){
+        if(50 <= figureWidth && figureWidth < 65){
             question.setTextSize(18);
             annotation.setTextSize(15);
         }
-        if(65 <= textSize && textSize < 100){
+        if(65 <= figureWidth && figureWidth < 100){
             question.setTextSize(20);
             annotation.setTextSize(17);
         }
-        if(100 <= textSize){
+        if(100 <= figureWidth){
             question.setTextSize(22);
             annotation.setTextSize(19);
         }
@@ -920,8 +920,7 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
         if(!isFileFinished){
             annotation.setText( getString(R.string.position) + " " + countLines);
         } else {
-            int file = countLines - 1;
-            annotation.setText( getString(R.string.position) + " " + file);
+            annotation.setText( getString(R.string.position) + " " + (countLines - 1));
         }
 
 
@@ -963,10 +962,10 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             e.printStackTrace();
         }
         line = builderLine.toString();
-        int question1 = line.indexOf('#');
-        Log.d(TAG, "question1 === " + question1);
+        int indexHash = line.indexOf('#');
+        Log.d(TAG, "indexHash === " + indexHash);
 
-        if (line.substring(0, question1).contains("Black")) {
+        if (line.substring(0, indexHash).contains("Black")) {
             question.setText(R.string.blackToMove);
             isBlackMove = true;
             setTextNotation(isBlackMove);
@@ -978,27 +977,27 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
         setNumberPosition();
 
-        int question2 = line.indexOf('!');
-        white = line.substring(question1 + 1, question2);
+        int indexExclamation = line.indexOf('!');
+        white = line.substring(indexHash + 1, indexExclamation);
         setChessPieces(white, "white");
 
-        int question3 = line.indexOf('*');
-        black = line.substring(question2 + 1, question3);
+        int indexAsterisk = line.indexOf('*');
+        black = line.substring(indexExclamation + 1, indexAsterisk);
         setChessPieces(black, "black");
 
         //часть строки с ответом
-        String line_1 = line.substring(question3 + 1, line.length());
+        String answerLine = line.substring(indexAsterisk + 1, line.length());
         //первые два символа задают количество ходов в ответе
         chessAnswer = null;
-        int number_1 = Integer.parseInt(line_1.substring(0, 2));
-        chessAnswer = new String[number_1][3];
+        int answerCount = Integer.parseInt(answerLine.substring(0, 2));
+        chessAnswer = new String[answerCount][3];
         isAlternativeExist = false;
 
-        int question4 = line.indexOf('^');
-        if(question4 != -1){
+        int indexCaret = line.indexOf('^');
+        if(indexCaret != -1){
             isAlternativeExist = true;
             Log.d(TAG, "isAlternativeExist = true");
-            alternative = number_1-2;
+            alternative = answerCount-2;
             Log.d(TAG, "номер альтернативного хода"+ alternative);
 
         }
@@ -1006,33 +1005,33 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
         for (int i = 0; i < chessAnswer.length; i++) {
             //получаем индекс & - означающий однорядный ход
-            int otherCount = line_1.indexOf('&');
-            if (otherCount != -1) {
-                row = line_1.substring(otherCount + 1, otherCount + 5);
+            int indexLetter = answerLine.indexOf('&');
+            if (indexLetter != -1) {
+                row = answerLine.substring(indexLetter + 1, indexLetter + 5);
                 chessAnswer[i][0] = row.substring(0, 1);
                 chessAnswer[i][1] = row.substring(1, 3);
                 chessAnswer[i][2] = row.substring(3, 4);
-                line_1 = line_1.substring(otherCount + 5, line_1.length());
+                answerLine = answerLine.substring(indexLetter + 5, answerLine.length());
             } else {
                 break;
             }
             setTitle();
         }
 
-        int question5 = line.indexOf('^');
-        if(question5 != -1) {
+        int indexAlternative = line.indexOf('^');
+        if(indexAlternative != -1) {
             chessAnswerLastMove = new String[2][3];
-            line_1 = line.substring(question5 + 1, line.length());
-            Log.d(TAG, "определили 2ой вариант последнего хода = " + line_1);
+            answerLine = line.substring(indexAlternative + 1, line.length());
+            Log.d(TAG, "определили 2ой вариант последнего хода = " + answerLine);
             for (int i = 0; i < 2; i++) {
                 //получаем индекс & - означающий однорядный ход
-                int otherCount = line_1.indexOf('&');
-                if (otherCount != -1) {
-                    row = line_1.substring(otherCount + 1, otherCount + 5);
+                int indexLetter = answerLine.indexOf('&');
+                if (indexLetter != -1) {
+                    row = answerLine.substring(indexLetter + 1, indexLetter + 5);
                     chessAnswerLastMove[i][0] = row.substring(0, 1);
                     chessAnswerLastMove[i][1] = row.substring(1, 3);
                     chessAnswerLastMove[i][2] = row.substring(3, 4);
-                    line_1 = line_1.substring(otherCount + 5, line_1.length());
+                    answerLine = answerLine.substring(indexLetter + 5, answerLine.length());
                 } else {
                     break;
                 }
@@ -2145,11 +2144,11 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
             Log.d(TAG, "до удаления userLastMove = " + userLastMove);
             //удаляем данную позицию из списка ходов пользователя
 
-            int i1 = userLastMove.size();
-            int r1 = i1-1;
-            int r2 = i1-2;
-            userLastMove.remove(r1);
-            userLastMove.remove(r2);
+            int size = userLastMove.size();
+            int index1 = size-1;
+            int index2 = size-2;
+            userLastMove.remove(index1);
+            userLastMove.remove(index2);
             Log.d(TAG, "после удаления userLastMove = " + userLastMove);
             Toast.makeText(this, getString(R.string.wrongMove), Toast.LENGTH_SHORT).show();
             //возвращаем небольшое количество энергии
@@ -2181,15 +2180,15 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
                     //удаляем данную позицию из списка ходов пользователя
 
                     //выцепляем индексы последних элементов в массиве ходов юзера
-                    int i1 = userLastMove.size();
-                    int r1 = i1 - 1;
-                    int r2 = i1 - 2;
-                    Log.d(TAG, "индекс 1 = " + r1);
-                    Log.d(TAG, "индекс 2 = " + r2);
+                    int size = userLastMove.size();
+                    int index1 = size - 1;
+                    int index2 = size - 2;
+                    Log.d(TAG, "индекс 1 = " + index1);
+                    Log.d(TAG, "индекс 2 = " + index2);
 
 
                     //сравниваем последние ходы
-                    if (userLastMove.get(r1).equals(userLastMove.get(r2))) {
+                    if (userLastMove.get(index1).equals(userLastMove.get(index2))) {
                         System.out.println("одно и тоже поле нажато - не ошибка!");
                         deleteAllBG();
                     } else { //если они не равны значит это ошибка
@@ -2206,8 +2205,8 @@ public abstract class GeneralExersiceEndgame extends AppCompatActivity implement
 
                     }
 
-                    userLastMove.remove(r1);
-                    userLastMove.remove(r2);
+                    userLastMove.remove(index1);
+                    userLastMove.remove(index2);
                 }
                     }
 
