@@ -108,11 +108,11 @@ hint.setOnClickListener(new View.OnClickListener() {
             }
             if (iStepDebut < chessDebut.length) {
                 Log.d(TAG, "начало iStepDebut = " + iStepDebut);
-                int i1 = iStepDebut + 1;
+                int nextStep = iStepDebut + 1;
                 // Entries come in pairs, an even index for the square a piece leaves and an odd
                 // index for where it lands. For example, at iStepDebut 3 the piece is removed from
                 // entry 2's square and drawn on entry 3's.
-                if (i1 % 2 == 0) {
+                if (nextStep % 2 == 0) {
                     deleteFigureAndBG(chessDebut[iStepDebut - 1][1]);
                     setRelativeLayout(
                             chessDebut[iStepDebut][1],
@@ -125,9 +125,9 @@ hint.setOnClickListener(new View.OnClickListener() {
                 }
                 iStepDebut++;
                 Log.d(TAG, "конец iStepDebut = " + iStepDebut);
-                // i1 equal to the array length means the last entry has just been played. The
-                // result is shown and stepping by hint is switched off for good.
-                if (i1 == chessDebut.length) {
+                // nextStep equal to the array length means the last entry has just been played.
+                // The result is shown and stepping by hint is switched off for good.
+                if (nextStep == chessDebut.length) {
                     isDebutBrake = false;
                     isDebutFinish = true;
                     setTextQuestion();
@@ -192,14 +192,14 @@ hint.setOnClickListener(new View.OnClickListener() {
                                 public void run() {
                                     if (stepIndex < chessDebut.length) {
                                         bgYellow(chessDebut[stepIndex][1]);
-                                        int i1 = stepIndex + 1;
+                                        int nextStep = stepIndex + 1;
 
                                         // A highlight-only step (even index) clears isMoveMade, so
                                         // the next hint tap moves from this entry instead of
                                         // skipping past it.
                                         isMoveMade = false;
 
-                                        if (i1 % 2 == 0) {
+                                        if (nextStep % 2 == 0) {
                                             deleteFigureAndBG(chessDebut[stepIndex - 1][1]);
 
                                             setRelativeLayout(
@@ -323,7 +323,7 @@ hint.setOnClickListener(new View.OnClickListener() {
 
         Log.d(TAG, "строка = " + myLine);
 
-        int i0 = myLine.indexOf('#');
+        int indexStart = myLine.indexOf('#');
 
         // для правильной нотации определяем чей ход
         if (number == 1){
@@ -338,22 +338,22 @@ hint.setOnClickListener(new View.OnClickListener() {
 
         setNumberPosition();
         //определяем местоположение
-        int i1 = myLine.indexOf('!');
+        int indexEnd = myLine.indexOf('!');
         // The line format is: white pieces between '#' and '!', black pieces up to '%', move
         // entries up to '*', and the result text after '*'. Each delimiter must be present, or
         // substring throws.
-        white = myLine.substring(i0+1,i1);
+        white = myLine.substring(indexStart+1,indexEnd);
         setChessPieces(white, "white");
-        i0 = i1;
+        indexStart = indexEnd;
 
-        i1 = myLine.indexOf('%');
-        black = myLine.substring(i0+1,i1);
+        indexEnd = myLine.indexOf('%');
+        black = myLine.substring(indexStart+1,indexEnd);
         setChessPieces(black, "black");
-        i0 = i1;
+        indexStart = indexEnd;
 
-        i1 = myLine.indexOf('*');
-        int iResult = i1;
-        String debut = myLine.substring(i0+1,i1);
+        indexEnd = myLine.indexOf('*');
+        int iResult = indexEnd;
+        String debut = myLine.substring(indexStart+1,indexEnd);
         int length = debut.length();
         // Each move entry takes 5 characters: '&', the piece letter, a two-character square and a
         // colour letter. A 20-character section gives 4 entries.
@@ -364,14 +364,14 @@ hint.setOnClickListener(new View.OnClickListener() {
         chessDebut = new String[length][3];
 
         for (int i = 0; i < length; i++) {
-            i0 = debut.indexOf('&');
+            indexStart = debut.indexOf('&');
             // With no '&' left, the remaining rows stay null.
-            if (i0 == -1 ) {
+            if (indexStart == -1 ) {
                 break;
             }
-            i1 = i0+5;
+            indexEnd = indexStart+5;
             String debutWord;
-            debutWord = debut.substring(i0+1,i1);
+            debutWord = debut.substring(indexStart+1,indexEnd);
 
             // заполняем chessDebut
             chessDebut[i][0] = debutWord.substring(0,1);
@@ -381,7 +381,7 @@ hint.setOnClickListener(new View.OnClickListener() {
             chessDebut[i][2] = debutWord.substring(3,4);
 
             // The consumed entry is cut off, so the next indexOf finds the following '&'.
-            debut = (debut.substring(i1, debut.length()));
+            debut = (debut.substring(indexEnd, debut.length()));
         }
 
         //обнуляем старт дебюта
