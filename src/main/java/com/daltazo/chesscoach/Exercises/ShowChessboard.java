@@ -167,7 +167,7 @@ public class ShowChessboard extends GeneralExercises{
      * only first appearances, until all 64 squares are in.
      */
     public void randomInt(){
-        int i1;
+        int cellNumber;
         // The set is only used to detect duplicates: a draw is new exactly when the set grows.
         Set set = new HashSet<>();
 
@@ -177,14 +177,14 @@ public class ShowChessboard extends GeneralExercises{
 
             // nextInt(64) gives 0..63, so adding 1 gives the 1..64 range that convertIntToCell
             // expects.
-            i1 = random.nextInt(64)+1;
+            cellNumber = random.nextInt(64)+1;
 
             int size = set.size();
 
             Log.d(TAG, "Итерация = "+i);
-            Log.d(TAG, "i1 = "+i1);
+            Log.d(TAG, "cellNumber = "+cellNumber);
 
-            set.add(i1);
+            set.add(cellNumber);
 
             Log.d(TAG, " size = "+size);
             Log.d(TAG, "numberSet.size() = "+set.size());
@@ -193,7 +193,7 @@ public class ShowChessboard extends GeneralExercises{
                 Log.d(TAG,"Длина числового массива изменилась = " + set.size());
                 // size is the count before the add, so new squares go to slots 0, 1, 2... with no
                 // gaps.
-                randomCells [size] = convertIntToCell(i1);
+                randomCells [size] = convertIntToCell(cellNumber);
             }
 
             if(set.size() == 64){
@@ -211,10 +211,10 @@ public class ShowChessboard extends GeneralExercises{
      * Maps 1..64 to squares rank by rank from a1: file = (n-1) % 8, rank = (n-1) / 8 + 1. For
      * example, 29 gives file 4 (e) and rank 4, so "e4". Any other value returns "".
      */
-    public String convertIntToCell(int int1){
+    public String convertIntToCell(int cellNumber){
 
         String result = "";
-        switch (int1) {
+        switch (cellNumber) {
             case 1:
                 result = "a1";
                 break;
