@@ -477,12 +477,12 @@ public class ShowChallenge extends GeneralExercises {
     }
 
     @Override
-    public void bgYellow(String num) {
+    public void bgYellow(String cell) {
         if(isTimerOver) hint.setBackgroundResource(R.drawable.hint4);
         if(!isSloveTask) {
             deleteAllBG();
             // Cell container views are looked up by the name of the cell followed by "cont".
-            String val = num + "cont";
+            String val = cell + "cont";
             int id = getResources().getIdentifier(val, "id", getPackageName());
             RelativeLayout view = (RelativeLayout) findViewById(id);
             view.setBackgroundResource(R.drawable.yellow_gradient);
@@ -567,11 +567,11 @@ public class ShowChallenge extends GeneralExercises {
     }
 
     public void showInfoDialog() {
-        String classicChessDescr = getString(R.string.challengeInfo);
+        String challengeInfo = getString(R.string.challengeInfo);
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyDialogTheme);
         builder.setCancelable(false);
         AlertDialog dialog = null;
-        dialog = builder.setMessage(Html.fromHtml(classicChessDescr))
+        dialog = builder.setMessage(Html.fromHtml(challengeInfo))
                 .setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
