@@ -359,8 +359,7 @@ public class ShowChallenge extends GeneralExercises {
 
         // The count is always two digits, such as "05", which gives 5 answer rows. With a '^'
         // section, alternative is the count minus 2, here 3.
-        String pages = line.substring(0, 2);
-        int countAnswer = Integer.parseInt(pages);
+        int countAnswer = Integer.parseInt(line.substring(0, 2));
         chessAnswer = null;
         chessAnswer = new String[countAnswer][3];
         isAlternativeExist = false;
