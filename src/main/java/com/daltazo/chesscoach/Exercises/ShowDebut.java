@@ -1138,9 +1138,8 @@ public class ShowDebut extends GeneralExercises {
     public void saveSpeed(int speed, String seconds) {
         //сохраняем скорость дебюта в файл
         try {
-            // Mode 0 is MODE_PRIVATE: the file is overwritten and holds only the latest code as
-            // text.
-            OutputStream outputStream = openFileOutput("userSpeedDebut", 0);
+            // MODE_PRIVATE overwrites the file, so it holds only the latest code as text.
+            OutputStream outputStream = openFileOutput("userSpeedDebut", MODE_PRIVATE);
             BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(outputStream));
             String strSpeed = Integer.toString(speed);
             bw.write(strSpeed);
