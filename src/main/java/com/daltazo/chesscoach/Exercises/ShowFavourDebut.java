@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -135,7 +136,7 @@ public class ShowFavourDebut extends GeneralExercises {
             final AlertDialog alertDialog = builder.create();
             alertDialog.setView(imageView, 40, 40, 40, 0);
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
             // The Timer closes the dialog after 1000 ms and then cancels itself, so its thread
             // ends after that single run.
