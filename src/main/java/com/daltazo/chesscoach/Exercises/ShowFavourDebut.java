@@ -394,11 +394,11 @@ public class ShowFavourDebut extends GeneralExercises {
         // The debut section is a run of 5-character entries, an '&' plus four characters, so its
         // length divided by 5 sizes chessDebut. For example, a 10-character section gives 2 rows,
         // and with 12 characters the 2 leftover ones are dropped by the integer division.
-        int iterator = debutLine.length()/5;
+        int countEntries = debutLine.length()/5;
         chessDebut = null;
         iStepDebut = 0;
-        chessDebut = new String[iterator][3];
-        for (int i = 0; i < iterator; i++){
+        chessDebut = new String[countEntries][3];
+        for (int i = 0; i < countEntries; i++){
             // Each pass finds the next '&' and reads the four characters after it: one for the
             // piece (column 0), two for the square (column 1) and one that is passed to
             // colorAnswer (column 2). If no '&' is left the loop stops, and the remaining rows of
