@@ -546,16 +546,16 @@ public class ShowEndgame extends GeneralExercises {
         Log.d(TAG, " white = " + white);
 
         //---------------------------------- Берем кусок для черных
-        int j3;
-        j3= line.indexOf("%");
+        int blackEnd;
+        blackEnd= line.indexOf("%");
 
-        black = line.substring(k+1, j3);
+        black = line.substring(k+1, blackEnd);
         Log.d(TAG, " black = " + black);
 
         //--------------------------------------Подстрока. Вытаскиваем дебют
-        int i4 = j3+1;
-        int e = line.indexOf("§");
-        String debutLine = line.substring(i4, e);
+        int i4 = blackEnd+1;
+        int debutEnd = line.indexOf("§");
+        String debutLine = line.substring(i4, debutEnd);
 
         //create debutMassive from debutLine
         String debutLine0 = debutLine;
@@ -1126,14 +1126,14 @@ public class ShowEndgame extends GeneralExercises {
     public void showDeleteFavDialog() {
 
         String title = getResources().getString(R.string.removeFavorites);
-        String placePgn = getResources().getString(R.string.favAlreadyExist) + " " + idFavContent + " " + getResources().getString(R.string.favAlreadyExist2);
+        String message = getResources().getString(R.string.favAlreadyExist) + " " + idFavContent + " " + getResources().getString(R.string.favAlreadyExist2);
 
 
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setCancelable(true);
         // "no" is wired as the positive button and only closes the dialog. "yes" is wired as the
         // negative button and deletes the row.
-        b.setMessage(Html.fromHtml(placePgn))
+        b.setMessage(Html.fromHtml(message))
                 .setPositiveButton(getString(R.string.no),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
