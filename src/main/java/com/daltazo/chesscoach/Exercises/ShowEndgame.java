@@ -503,13 +503,11 @@ public class ShowEndgame extends GeneralExercises {
 
         //перевод переменных из строки
         int i;
-        StringBuilder s = new StringBuilder();
 
         //--------------------------------------Подстрока. Символ перед первым &
-        s.append(line);
         // The line must have at least one character before the first '&', or substring(i-1, i)
         // throws.
-        i = s.indexOf("&");
+        i = line.indexOf("&");
         firstIndex = line.substring(i-1, i);
         System.out.println("firstIndex ="+ firstIndex);
 
@@ -553,20 +551,17 @@ public class ShowEndgame extends GeneralExercises {
         Log.d(TAG, " black = " + black);
 
         //--------------------------------------Подстрока. Вытаскиваем дебют
-        int i4 = blackEnd+1;
         int debutEnd = line.indexOf("§");
-        String debutLine = line.substring(i4, debutEnd);
+        String debutLine = line.substring(blackEnd+1, debutEnd);
 
         //create debutMassive from debutLine
-        String debutLine0 = debutLine;
-
         String deb;
 
         // Each debut step is five characters: '&' followed by piece letter, two-character square
         // and a colour character. For example "&Xc3Y" gives {"X", "c3", "Y"}, and a 20-character
         // debut line gives 4 steps. If fewer '&' are found than the length suggests, the loop
         // breaks and the remaining rows stay null.
-        int kol = debutLine0.length()/5;
+        int kol = debutLine.length()/5;
 
         Log.d(TAG, "Длина массива chessDebut = "+ kol);
 
@@ -574,23 +569,22 @@ public class ShowEndgame extends GeneralExercises {
         iStepDebut = 0;
         chessDebut = new String[kol][3];
         for (int f=0; f< kol; f++) {
-            int h = debutLine0.indexOf("&");
+            int h = debutLine.indexOf("&");
             if (h==-1) break;
             // Needs four characters after the '&', otherwise substring throws
             // StringIndexOutOfBoundsException.
-            deb = debutLine0.substring(h+1, h+5);
+            deb = debutLine.substring(h+1, h+5);
 
             chessDebut[f][0] = deb.substring(0,1);
             chessDebut[f][1] = deb.substring(1,3);
             chessDebut[f][2] = deb.substring(3,4);
 
-            debutLine0 = debutLine0.substring(h+5, debutLine0.length());
+            debutLine = debutLine.substring(h+5, debutLine.length());
 
         }
 
         //--------------------------------------Подстрока. Вытаскиваем код оценки позиции
-        int aR = line.length()-1;
-        String answerResult = line.substring(aR);
+        String answerResult = line.substring(line.length()-1);
         resultCode = 0;
         try {
             resultCode = Integer.valueOf(answerResult);
