@@ -141,9 +141,9 @@ public class RepeatDebutWhite extends GeneralExercises {
         // at index 0.
         int index = line.indexOf('&');
 
-        String burstMove = line.substring(index-1, index);
+        String colorMove = line.substring(index-1, index);
 
-        Log.d(TAG, "Чей ход???" + burstMove + "Чей ход???");
+        Log.d(TAG, "Чей ход???" + colorMove + "Чей ход???");
 
         // Everything up to and including '#' is dropped. Every index found after this point is
         // relative to the trimmed line, not the raw one.
@@ -169,10 +169,10 @@ public class RepeatDebutWhite extends GeneralExercises {
 
         setChessPieces(black, "black");
 
-        int option1 = line.indexOf('§');
+        int endOptions = line.indexOf('§');
 
         // ходы ответа между '%' и '§', по 5 символов на ход
-        String options = line.substring(endCell + 1,option1);
+        String options = line.substring(endCell + 1,endOptions);
 
         // Cleared before rebuilding so moves from a previous position never remain.
         chessAnswer = null;
@@ -227,7 +227,7 @@ public class RepeatDebutWhite extends GeneralExercises {
         // With black to move, the first pair is the opponent's move. Passing its own from-square
         // makes checkAnswer take the countAnswer == 0 path and play it automatically, leaving
         // countAnswer at 2. This relies on countAnswer being 0 when setPosition runs.
-        if (burstMove.equals("B")) {
+        if (colorMove.equals("B")) {
             System.out.println("Мы тут! Ход черных");
 
             question.setText(R.string.blackToMove);
@@ -520,11 +520,11 @@ public class RepeatDebutWhite extends GeneralExercises {
 
                 // Looks up the view named after the square plus "cont". If it currently has a
                 // background, all highlights are cleared.
-                String draw = cell+"cont";
+                String idContText = cell+"cont";
 
-                int draw1 = getResources().getIdentifier(draw,"id",getPackageName());
+                int idCont = getResources().getIdentifier(idContText,"id",getPackageName());
 
-                if (getBg(draw1))deleteAllBG();
+                if (getBg(idCont))deleteAllBG();
 
                 // Once play has started, every wrong tap shows the second-move toast. Before that,
                 // the plain toast appears only when userLastMove holds an even number of entries,
