@@ -81,20 +81,20 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
         System.out.println("line" + line);
         String strForWho = "";
 
-        int y = line.indexOf('&'); //ищем индекс первого вхождения "&"
+        int indexAmpersand = line.indexOf('&'); //ищем индекс первого вхождения "&"
         // The character just before the first '&' of the full string says whose move it is. Only
         // "B" selects black; any other character means white. The string must contain a '&' with
-        // at least one character before it, otherwise y - 1 is negative and substring throws.
-        strForWho = line.substring(y - 1, y); //получаем символ, чей сейчас ход
+        // at least one character before it, or the substring below throws.
+        strForWho = line.substring(indexAmpersand - 1, indexAmpersand); //получаем символ, чей сейчас ход
         String str = "";
 
         Log.d(TAG, "Чей ход???" + strForWho + "Чей ход???");
 
-        int z = line.indexOf('#'); //получаем индекс символа "#"
+        int indexHash = line.indexOf('#'); //получаем индекс символа "#"
         // From here on, line holds only the text after the first '#'. Everything below, including
         // the result digit, is read from this shorter string. A second call to setPosition would
         // therefore parse the shortened text, not the intent extra.
-        line = line.substring(z + 1, line.length());//отбрасываем начало строки до "#" включительно
+        line = line.substring(indexHash + 1, line.length());//отбрасываем начало строки до "#" включительно
         int i = line.indexOf('!'); //получаем индекс "!"
         System.out.println("line" + line);
         // Fields after '#' are in this order: white pieces up to '!', black pieces up to '%',
@@ -462,15 +462,15 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
     public int readCube() {
         // Defaults to 1, so the cup is shown when "userCube" is missing, empty or holds no
         // integer. Only the first line of the file is read.
-        int color = 1;
+        int code = 1;
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openFileInput("userCube")));
             String line = bufferedReader.readLine();
             bufferedReader.close();
             if (line != null) {
                 try {
-                    color = new Integer(line);
-                    Log.d(TAG, "readColorFromFile функция. прочитали из файла цвет доски = " + color);
+                    code = new Integer(line);
+                    Log.d(TAG, "readColorFromFile функция. прочитали из файла цвет доски = " + code);
                 } catch (NumberFormatException e) {
                 }
             }
@@ -479,8 +479,8 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Log.d(TAG, "прочитали из файла код куба = " + color);
-        return color;
+        Log.d(TAG, "прочитали из файла код куба = " + code);
+        return code;
     }
 
     public void showInfoDialog() {
