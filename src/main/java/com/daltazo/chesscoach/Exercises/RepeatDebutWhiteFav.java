@@ -435,7 +435,6 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
                 // A transparent window background leaves only the image visible.
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
-                final AlertDialog finalAlertDialog1 = alertDialog;
 
                 // The cup closes itself after 1000 ms. The timer cancels itself after this single
                 // run, so its thread does not stay alive.
@@ -445,7 +444,7 @@ public class RepeatDebutWhiteFav extends GeneralExercises {
                                        // The screen may have closed within that second, so
                                        // exceptions from dismiss are swallowed.
                                        try {
-                                           finalAlertDialog1.dismiss();
+                                           alertDialog.dismiss();
                                        } catch (IllegalArgumentException e) {
                                            e.printStackTrace();
                                        } catch (Exception e) {
