@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -135,7 +136,7 @@ public class ShowFavourDebut extends GeneralExercises {
             final AlertDialog alertDialog = builder.create();
             alertDialog.setView(imageView, 40, 40, 40, 0);
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
             // The Timer closes the dialog after 1000 ms and then cancels itself, so its thread
             // ends after that single run.
@@ -393,11 +394,11 @@ public class ShowFavourDebut extends GeneralExercises {
         // The debut section is a run of 5-character entries, an '&' plus four characters, so its
         // length divided by 5 sizes chessDebut. For example, a 10-character section gives 2 rows,
         // and with 12 characters the 2 leftover ones are dropped by the integer division.
-        int iterator = debutLine.length()/5;
+        int countEntries = debutLine.length()/5;
         chessDebut = null;
         iStepDebut = 0;
-        chessDebut = new String[iterator][3];
-        for (int i = 0; i < iterator; i++){
+        chessDebut = new String[countEntries][3];
+        for (int i = 0; i < countEntries; i++){
             // Each pass finds the next '&' and reads the four characters after it: one for the
             // piece (column 0), two for the square (column 1) and one that is passed to
             // colorAnswer (column 2). If no '&' is left the loop stops, and the remaining rows of
