@@ -1490,15 +1490,15 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
             String lastLine = line.substring(indexPipe + 1, line.length());
             for (int k = 0; k < 2; k++) {
                 String lastDuo;
-                int indexAndpers = lastLine.indexOf('&');
-                if (indexAndpers == -1) {
+                int indexAmpersand = lastLine.indexOf('&');
+                if (indexAmpersand == -1) {
                     break;
                 }
-                lastDuo = lastLine.substring(indexAndpers + 1, indexAndpers + 1 + 4);
+                lastDuo = lastLine.substring(indexAmpersand + 1, indexAmpersand + 1 + 4);
                 chessAnswerLastMove[k][0] = lastDuo.substring(0, 0 + 1);
                 chessAnswerLastMove[k][1] = lastDuo.substring(1, 1 + 2);
                 chessAnswerLastMove[k][2] = lastDuo.substring(3, 3 + 1);
-                lastLine = lastLine.substring(indexAndpers + 1 + 4, lastLine.length());
+                lastLine = lastLine.substring(indexAmpersand + 1 + 4, lastLine.length());
             }
         }
     }
@@ -1551,14 +1551,14 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
 
 
     /**
-     * yButtonId must be the plain square name ("e4") because it is resolved by name to the inner
+     * squareName must be the plain name ("e4") because it is resolved by name to the inner
      * piece view. The layout params are replaced every time, so a square always ends up
      * figureWidth by figureWidth.
      */
-    public void setRelativeLayout(String yButtonId, int numberId)
+    public void setRelativeLayout(String squareName, int numberId)
     {
         try {
-            RelativeLayout cell = findViewById(getResources().getIdentifier(yButtonId,
+            RelativeLayout cell = findViewById(getResources().getIdentifier(squareName,
                     "id",  getPackageName()));
             cell.setBackgroundResource(numberId);
             cell.setLayoutParams(new RelativeLayout.LayoutParams(figureWidth, figureWidth));
@@ -2405,8 +2405,8 @@ public abstract class GeneralExercises extends AppCompatActivity implements View
      * Empties one square and restores its checkerboard color, which removes a highlight there. The
      * colors follow the same parity as deleteAllBG. Unknown names do nothing.
      */
-    public void deleteFigureAndBG(String yButtonId) {
-        switch (yButtonId) {
+    public void deleteFigureAndBG(String squareName) {
+        switch (squareName) {
             case "h8":
                 h8.setBackgroundResource(R.color.trans);
                 h8cont.setBackgroundResource(colorBlack);
